@@ -1,0 +1,7 @@
+package com.branedor.onecourse.activity;
+
+/**
+ * Has no members.
+ */
+public class Shuoming {
+}
