@@ -103,7 +103,7 @@ public class MyCollectionActivity extends BaseActivity implements PullToRefreshB
 				}
 			}
 		});
-		coclect_user.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+		coclect_user.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {

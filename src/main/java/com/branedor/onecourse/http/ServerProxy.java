@@ -722,10 +722,10 @@ public class ServerProxy {
 	 * @param error
 	 */
 	public static void uploadImage(File file, Response.Listener<String> success, Response.ErrorListener error) {
-		// The upload goes to a fixed absolute address instead of an entry in Urls. The third
+		// The upload goes to Urls.upload_image. The third
 		// argument is null, and the result is delivered to Volley's success and error listeners
 		// rather than to an HttpListener.
-		HttpUtils.getInstance().uploadFile("http://www.api.example/api/upload.ashx", file, null, success, error);
+		HttpUtils.getInstance().uploadFile(Urls.upload_image, file, null, success, error);
 	}
 
 	/**
