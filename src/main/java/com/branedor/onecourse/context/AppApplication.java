@@ -91,7 +91,7 @@ public class AppApplication extends Application {
         return imageLoader;
     }
 
-    public static Handler getMainThreadHandler() {
+    public Handler getMainThreadHandler() {
         return mMainThreadHandler;
     }
 

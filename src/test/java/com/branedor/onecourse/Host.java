@@ -1,0 +1,161 @@
+package com.branedor.onecourse;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.branedor.onecourse.http.HttpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import server.StubServer;
+
+/**
+ * The host's part for tests and the start: runs the replacement server on 127.0.0.1, points the
+ * app at it, starts screens and lets the main looper deliver the server's answers.
+ */
+public final class Host {
+	private static final AtomicInteger phones = new AtomicInteger((int) (System.nanoTime() % 90000000));
+
+	static {
+		if (System.getProperty("onecourse.base") == null) {
+			int port;
+			try {
+				port = StubServer.start(0);
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
+			}
+			System.setProperty("onecourse.base", "http://127.0.0.1:" + port);
+			System.setProperty("onecourse.upload", "http://127.0.0.1:" + port + "/api/upload.ashx");
+		}
+	}
+
+	private Host() {
+	}
+
+	/** Runs the main looper until every request of the app's queues has been answered and delivered. */
+	public static void idle() {
+		long end = System.currentTimeMillis() + 15000;
+		int quiet = 0;
+		while (quiet < 3 && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			quiet = pending() == 0 ? quiet + 1 : 0;
+			sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static int pending() {
+		int n = 0;
+		try {
+			for (String name : new String[] { "requestQueue", "requestFileQueue" }) {
+				Field f = HttpUtils.class.getDeclaredField(name);
+				f.setAccessible(true);
+				RequestQueue q = (RequestQueue) f.get(HttpUtils.getInstance());
+				Field c = RequestQueue.class.getDeclaredField("mCurrentRequests");
+				c.setAccessible(true);
+				Collection<?> set = (Collection<?>) c.get(q);
+				synchronized (set) {
+					n += set.size();
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		return n;
+	}
+
+	static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
+	/** Starts a screen as Android would, and waits for its first answers. */
+	public static <T extends Activity> T start(Class<T> cls, Bundle extras) {
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls);
+		if (extras != null) {
+			intent.putExtras(extras);
+		}
+		T a = Robolectric.buildActivity(cls, intent).setup().get();
+		idle();
+		return a;
+	}
+
+	/** The screen that {@code from} started last, started in turn. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T next(Activity from, Class<T> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+			throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
+		}
+		T a = Robolectric.buildActivity(expected, intent).setup().get();
+		idle();
+		return a;
+	}
+
+	public static void click(Activity a, int id) {
+		click(a.findViewById(id));
+	}
+
+	public static void click(View v) {
+		if (v == null) {
+			throw new AssertionError("no such view");
+		}
+		v.performClick();
+		idle();
+	}
+
+	public static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	public static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** A phone number no test has used in this run. */
+	public static String newPhone() {
+		return "139" + String.format("%08d", phones.incrementAndGet() % 100000000);
+	}
+
+	/** The texts a person sees on the screen, in order. */
+	public static String texts(View v) {
+		StringBuilder sb = new StringBuilder();
+		collect(v, sb);
+		return sb.toString();
+	}
+
+	private static void collect(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			sb.append(((TextView) v).getText()).append('\n');
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), sb);
+			}
+		}
+	}
+}
