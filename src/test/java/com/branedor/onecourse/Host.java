@@ -3,21 +3,32 @@ package com.branedor.onecourse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
+import com.branedor.onecourse.activity.MainActivity;
+import com.branedor.onecourse.activity.SplashActivity;
+import com.branedor.onecourse.activity.UserLoginActivity;
+import com.branedor.onecourse.activity.UserRegisterActivity;
 import com.branedor.onecourse.http.HttpUtils;
+import com.branedor.onecourse.http.RequestManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Collection;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import server.StubServer;
@@ -60,10 +71,12 @@ public final class Host {
 	private static int pending() {
 		int n = 0;
 		try {
-			for (String name : new String[] { "requestQueue", "requestFileQueue" }) {
-				Field f = HttpUtils.class.getDeclaredField(name);
+			Field images = RequestManager.class.getDeclaredField("mRequestQueue");
+			images.setAccessible(true);
+			for (String name : new String[] { "requestQueue", "requestFileQueue", null }) {
+				Field f = name == null ? images : HttpUtils.class.getDeclaredField(name);
 				f.setAccessible(true);
-				RequestQueue q = (RequestQueue) f.get(HttpUtils.getInstance());
+				RequestQueue q = (RequestQueue) f.get(name == null ? null : HttpUtils.getInstance());
 				Field c = RequestQueue.class.getDeclaredField("mCurrentRequests");
 				c.setAccessible(true);
 				Collection<?> set = (Collection<?>) c.get(q);
@@ -87,12 +100,13 @@ public final class Host {
 
 	/** Starts a screen as Android would, and waits for its first answers. */
 	public static <T extends Activity> T start(Class<T> cls, Bundle extras) {
-		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
 		if (extras != null) {
 			intent.putExtras(extras);
 		}
 		T a = Robolectric.buildActivity(cls, intent).setup().get();
 		idle();
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		return a;
 	}
 
@@ -101,10 +115,11 @@ public final class Host {
 	public static <T extends Activity> T next(Activity from, Class<T> expected) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
-			throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
+			throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent + ", toast " + toast());
 		}
 		T a = Robolectric.buildActivity(expected, intent).setup().get();
 		idle();
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		return a;
 	}
 
@@ -130,6 +145,65 @@ public final class Host {
 
 	public static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Starts the app from its launcher screen; returns the main screen its 3-second jump opens. */
+	public static MainActivity launch() {
+		// The device's IMEI, which the login sends as the push alias.
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+				.setDeviceId("860000000000001");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		SplashActivity splash = start(SplashActivity.class, null);
+		shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+		return next(splash, MainActivity.class);
+	}
+
+	/** The login screen, reached as a guest through the personal tab. */
+	public static UserLoginActivity loginScreen() {
+		MainActivity main = launch();
+		click(main, R.id.tab_personal);
+		return next(main, UserLoginActivity.class);
+	}
+
+	/** Registers a new user from the login screen, as a person would; returns the login screen it goes back to. */
+	public static UserLoginActivity register(UserLoginActivity login, String phone, String pwd) {
+		click(login, R.id.logoin_register);
+		UserRegisterActivity r = next(login, UserRegisterActivity.class);
+		type(r, R.id.register_phone_et, phone);
+		click(r, R.id.register_code_tv);
+		type(r, R.id.register_code_et, (String) field(r, "mServerCode"));
+		type(r, R.id.register_pwd_et, pwd);
+		click(r, R.id.register_submit);
+		return next(r, UserLoginActivity.class);
+	}
+
+	/** Logs in on the login screen; returns the main screen it opens. */
+	public static MainActivity logIn(UserLoginActivity login, String phone, String pwd) {
+		type(login, R.id.logoin_phone, phone);
+		type(login, R.id.logoin_pwd, pwd);
+		click(login, R.id.login_login);
+		return next(login, MainActivity.class);
+	}
+
+	/** A new user, registered and logged in from the start of the app. */
+	public static MainActivity signIn() {
+		String phone = newPhone();
+		return logIn(register(loginScreen(), phone, "abc123"), phone, "abc123");
+	}
+
+	/** The seeded distributor (13800138000, 123456), logged in from the start of the app. */
+	public static MainActivity signInDistributor() {
+		return logIn(loginScreen(), "13800138000", "123456");
+	}
+
+	public static Object field(Object o, String name) {
+		try {
+			Field f = o.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(o);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** A phone number no test has used in this run. */

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.branedor.onecourse.activity.MainActivity;
-import com.branedor.onecourse.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +28,9 @@ import java.util.concurrent.TimeUnit;
 public class Start {
 	@Test
 	public void run() throws Exception {
-		SplashActivity splash = Host.start(SplashActivity.class, null);
-		shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
-		MainActivity main = Host.next(splash, MainActivity.class);
+		MainActivity main = Host.launch();
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		Host.idle();
 		View root = main.getWindow().getDecorView();
 		System.out.println(Host.texts(root));
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
