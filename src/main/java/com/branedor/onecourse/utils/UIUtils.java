@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
+import com.branedor.onecourse.context.AppApplication;
 import com.branedor.onecourse.context.AppContext;
 
 /**
@@ -15,7 +15,9 @@ import com.branedor.onecourse.context.AppContext;
 public class UIUtils {
 
 	//主线程的Handler
-	private static final Handler mHandler = new Handler(Looper.getMainLooper());
+	private static Handler getHandler() {
+		return AppApplication.getInstance().getMainThreadHandler();
+	}
 
 	public static Context getContext() {
 		return AppContext.appContext;
@@ -47,20 +49,20 @@ public class UIUtils {
 
 	/** 在主线程执行 */
 	public static void runInMainThread(Runnable runnable) {
-		if (Looper.myLooper() == Looper.getMainLooper()) {
+		if (android.os.Process.myTid() == AppApplication.getMainThreadId()) {
 			runnable.run();
 		} else {
-			mHandler.post(runnable);
+			getHandler().post(runnable);
 		}
 	}
 
 	/** 延时在主线程执行 */
 	public static boolean postDelayed(Runnable runnable, long delayMillis) {
-		return mHandler.postDelayed(runnable, delayMillis);
+		return getHandler().postDelayed(runnable, delayMillis);
 	}
 
 	public static void removeCallbacks(Runnable runnable) {
-		mHandler.removeCallbacks(runnable);
+		getHandler().removeCallbacks(runnable);
 	}
 
 	public static void showToast(String str) {
