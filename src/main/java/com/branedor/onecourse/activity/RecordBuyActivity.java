@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.NetworkImageView;
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.branedor.onecourse.view.MyGridView;
 import com.branedor.onecourse.Constant;
 import com.branedor.onecourse.R;
 import com.branedor.onecourse.adapter.CommonAdapter;
@@ -42,7 +42,7 @@ public class RecordBuyActivity extends BaseActivity {
 	private TextView tvTitle;
 	private NetworkImageView netImage;
 	private TextView tvName, tvLecturer, tvNumber, tvConsume;
-	private PullToRefreshGridView mPullGridView;
+	private MyGridView mPullGridView;
 
 	private LoadingPage mRootView;
 	private CommonAdapter<RecordCourseVideoBean> mVideoAdapter;
@@ -89,7 +89,7 @@ public class RecordBuyActivity extends BaseActivity {
 		tvLecturer = (TextView) findViewById(R.id.record_buy_lecturer);
 		tvNumber = (TextView) findViewById(R.id.record_buy_number);
 		tvConsume = (TextView) findViewById(R.id.record_buy_consume);
-		mPullGridView = (PullToRefreshGridView) findViewById(R.id.pullGridView);
+		mPullGridView = (MyGridView) findViewById(R.id.pullGridView);
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class RecordBuyActivity extends BaseActivity {
 		LayoutUtil.formatCommonTextView(tvNumber, Constant.v26, 0, 0);
 		LayoutUtil.formatCommonTextView(tvConsume, Constant.v26, 0, 0);
 		// 列表
-		LayoutUtil.formatCommonPullGridView(mPullGridView, Constant.v10, 0, 0);
+		LayoutUtil.formatCommonGridView(mPullGridView, Constant.v10, 0, 0);
 		LayoutUtil.formatCommonMargin(mPullGridView, 0, Constant.v10, 0, 0);
 		// 设置详情
 		tvNumber.setText(StringTxtUtil.formartNumberString(100, 20));

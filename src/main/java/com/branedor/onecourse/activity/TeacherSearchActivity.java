@@ -64,7 +64,7 @@ public class TeacherSearchActivity extends BaseActivity implements
 
 			@Override
 			public View createLoadedView() {
-				return UIUtils.inflate(R.layout.activity_search_open);
+				return UIUtils.inflate(R.layout.activity_search_teacher);
 			}
 
 			@Override
@@ -118,7 +118,7 @@ public class TeacherSearchActivity extends BaseActivity implements
 				Bundle bundle = new Bundle();
 				bundle.putString(
 						Constant.VIDEO_NUM,
-						mSearchAdapter.getAll().get(position).getNum());
+						mSearchAdapter.getAll().get(position - 1).getNum());
 
 				ActivityUtils.jumpTo(TeacherSearchActivity.this,
 						OpenClassDetailActivity.class, false, bundle);

@@ -64,8 +64,8 @@ public class PromptWindowUtil {
 		// would be scaled a second time.
 		titleTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenAdapterProxy.getFontTitle());
 		titleTxt.setTextColor(AppContext.appContext.getResources().getColor(R.color.dialog_prompt_txtColor));
-		// The icon is a square of the same scaled size in both directions, but iconResId is never
-		// applied to it.
+		// The icon is a square of the same scaled size in both directions.
+		iconImg.setImageResource(iconResId);
 		iconImg.getLayoutParams().width =ScreenAdapter.getIntance().computeWidth(80);
 		iconImg.getLayoutParams().height =ScreenAdapter.getIntance().computeWidth(80);
 		
