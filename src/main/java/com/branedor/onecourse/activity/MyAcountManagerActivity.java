@@ -73,7 +73,7 @@ public class MyAcountManagerActivity extends BaseActivity {
     private String mFilePath;
     /**
      * Set each time a crop is started. A non-empty value makes saveMessage upload this file, and
-     * after a successful upload it is replaced by the server's return value.
+     * a successful upload clears it.
      */
     private String mCropPath;// 裁剪图片完后的路径
     private Button btnSure;
@@ -323,11 +323,9 @@ public class MyAcountManagerActivity extends BaseActivity {
                                 // Any status other than "1" stops the flow quietly, and no profile
                                 // save takes place.
                                 if (bean.getStatus().equals("1")) {
-                                    // Overwriting mCropPath with the server value means the next
-                                    // saveMessage uploads from that string instead of from the
-                                    // local file.
-                                    mCropPath = bean.getReturnValue();
-                                    saveImg(mCropPath);
+                                    // Uploaded once: the next save keeps this avatar.
+                                    mCropPath = null;
+                                    saveImg(bean.getReturnValue());
                                 }
                             }
                         },

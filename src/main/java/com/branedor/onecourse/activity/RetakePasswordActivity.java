@@ -95,6 +95,10 @@ public class RetakePasswordActivity extends BaseActivity {
 			ServerProxy.verificationCode(retake_phone.getText().toString(), 1, new HttpListener() {
 				@Override
 				public void onSucess(ResponseResult result) {
+					if (result.getResult() != Constant.OP_SUCCESS) {
+						showToast(result.getMessage());
+						return;
+					}
 					Constant.VC1 = result.getMessage();
 					showToast("验证码已发送");
 				}

@@ -84,8 +84,7 @@ public class RetakePasswordActivity1 extends BaseActivity {
         // The progress dialog opens before validation, so every failing branch below must hide it
         // itself.
         ProgressUtil.show(this, "正在加载...");
-        // Both format checks must pass before any request is sent; a failure here shows the
-        // phone-number message even when only the password is rejected.
+        // Both format checks must pass before any request is sent.
         if(checkLogin(phone, edPwd.getText().toString()))
         {
             // Only reached after checkLogin passed, so the emptiness check adds nothing beyond
@@ -125,7 +124,7 @@ public class RetakePasswordActivity1 extends BaseActivity {
         else
         {
             ProgressUtil.hide();
-            showToast("请输入正确的手机号");
+            showToast("请输入正确的手机号或密码");
         }
     }
 
