@@ -287,6 +287,7 @@ public class AccountTest {
 		assertEquals("小明", Constant.USER_NAME);
 		assertEquals("小明", AppApplication.getInstance().getUserInfo().getName());
 		assertEquals(mobile, AppApplication.getInstance().getUserInfo().getMobile());
+		assertEquals(mobile, Constant.USER_MOBILE); // what the account screen shows next time
 
 		Uri album = Uri.parse("content://media/external/images/media/7");
 		ShadowActivity.IntentForResult pick = choose(account, R.id.add_photo_choice);
