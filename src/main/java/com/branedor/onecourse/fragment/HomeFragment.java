@@ -390,10 +390,12 @@ public class HomeFragment extends BaseFragment {
 	 * cycling, and adds its root view to flBanner.
 	 */
 	private void initBanner(List<BannerBean> mBannerDatas) {
+		if(mHomePicView != null) mHomePicView.stop();
 		mHomePicView=new HomePicView(mainActivity);
 		mHomePicView.setData(mBannerDatas);
 		mHomePicView.stop();
 		mHomePicView.start();
+		flBanner.removeAllViews();
 		flBanner.addView(mHomePicView.getRootView());
 	}
 	
