@@ -39,6 +39,9 @@ import com.branedor.onecourse.bean.UserInfoBean;
 import com.branedor.onecourse.context.AppApplication;
 import com.branedor.onecourse.http.HttpUtils;
 
+import server.StubServer;
+import org.robolectric.util.ReflectionHelpers;
+import android.os.Build;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -388,14 +391,24 @@ public class AccountTest {
 
 		tap(setting, R.id.setting_currVersion); // the server's version is the installed one
 		assertEquals("当前版本为最新版本，无需更新。", Host.toast());
-		shadowOf(setting.getPackageManager()).getInternalMutablePackageInfo(setting.getPackageName()).versionCode = 0;
-		tap(setting, R.id.setting_currVersion); // an older one is installed
+		StubServer.version = "2";
+		try {
+			tap(setting, R.id.setting_currVersion); // a newer one on the server
+		} finally {
+			StubServer.version = null;
+		}
 		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("发现新版本，是否更新？", shadowOf(update).getMessage());
-		Host.click(update.getButton(AlertDialog.BUTTON_NEGATIVE)); // "下次再说"
-		assertFalse(update.isShowing());
+		// As StartTest.updateCheck: the download runs as on SDK 28, where a target-22 app may name its folder.
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+		try {
+			Host.click(update.getButton(AlertDialog.BUTTON_POSITIVE)); // "马上更新"
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+		}
 		DownloadManager dm = (DownloadManager) setting.getSystemService(Context.DOWNLOAD_SERVICE);
-		assertEquals(0, shadowOf(dm).getRequestCount());
+		assertEquals(System.getProperty("onecourse.base") + "/apk/OneCourse.apk",
+				shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
 
 		tap(setting, R.id.setting_sign_out);
 		AlertDialog out = ShadowAlertDialog.getLatestAlertDialog();
