@@ -435,6 +435,7 @@ public class CourseDetailActivity extends BaseActivity{
 						if (result.getResult()==Constant.OP_SUCCESS) {
 							showToast(result.getMessage());
 							ShopCart.getInstance().updateRefresh(true);
+							findCourseDetail();
 						}else{
 							showToast(result.getMessage());
 						}
@@ -487,6 +488,7 @@ public class CourseDetailActivity extends BaseActivity{
 						tvUpdateNumber.setText("已更新"+mCourseDetail.getCurrentVideoCount()+"集");
 						tvTotalNumber.setText("共"+mCourseDetail.getTotalVideoCount()+"集");
 						mVideos=mCourseDetail.getVideos();
+						mSelectList.clear();
 						mVideosAdapter.append(mVideos, true);
 						mVideosAdapter.notifyDataSetChanged();
 					}else{

@@ -125,7 +125,7 @@ public class MyOrderActivity extends BaseActivity{
 			public void onLRRadioButtonLeftListener() {
 				mPullPay.setVisibility(View.VISIBLE);
 				mPullPayNot.setVisibility(View.INVISIBLE);
-				findIndent(pageIndexCollect, isClearCollect);
+				findIndent(pageIndexCollect = 1, isClearCollect = true);
 			}
 		});
 		lrRadioButton.setOnLRRadioButtonRightLister(new OnLRRadioButtonRightListener() {
@@ -134,7 +134,7 @@ public class MyOrderActivity extends BaseActivity{
 			public void onLRRadioButtonRightListener() {
 				mPullPay.setVisibility(View.INVISIBLE);
 				mPullPayNot.setVisibility(View.VISIBLE);
-				findNotIndent(pageIndexNotCollect, isClearNotCollect);
+				findNotIndent(pageIndexNotCollect = 1, isClearNotCollect = true);
 			}
 		});
 		lrRadioButton.setSelcted(LRRadioButtonStatue.LRLEFT);
