@@ -109,7 +109,7 @@ public class OrderTest {
 	}
 
 	/** Orders made the short way, through the app's own server calls: one per course (the first n), one video each. */
-	private static void orders(int n, int video, boolean pay) {
+	static void orders(int n, int video, boolean pay) {
 		final String user = AppApplication.getInstance().getUserInfo().getNum(), nums[] = new String[1];
 		StringBuilder videos = new StringBuilder();
 		for (int i = 1; i <= n; i++) {

@@ -141,9 +141,9 @@ public class MyCollectionActivity extends BaseActivity implements PullToRefreshB
 			public void onSucess(ResponseResult result) {
 				if (result.getResult() == Constant.OP_SUCCESS) {
 					showToast(result.getMessage());
-					// Reloads pageIndexCollect with isClearCollect; after a pull-up that flag is
-					// false, so the reloaded page is appended to what is already shown.
-					findCollect(pageIndexCollect, isClearCollect);
+					mCollectAdapter.append(null, true);
+					mCollectAdapter.notifyDataSetChanged();
+					findCollect(pageIndexCollect = 1, isClearCollect = true);
 				} else {
 					showToast(result.getMessage());
 				}

@@ -139,10 +139,7 @@ public class RecordFragment extends BaseFragment {
                 Logger.e("Left", "Visible");
                 mPullBuy.setVisibility(View.VISIBLE);
                 mPullStudy.setVisibility(View.INVISIBLE);
-                // Every switch to the left tab fetches again with whatever page number and clear
-                // flag were last used. After two pull-ups that refetches page 3 with clearing off,
-                // and the adapter appends it once more.
-                findBuy(pageIndexBuy, isClearBuy);
+                findBuy(pageIndexBuy = 1, isClearBuy = true);
             }
         });
 
@@ -152,9 +149,7 @@ public class RecordFragment extends BaseFragment {
                 Logger.e("right", "Visible");
                 mPullBuy.setVisibility(View.INVISIBLE);
                 mPullStudy.setVisibility(View.VISIBLE);
-                // Same as the left tab: the stored page number and flag are reused, so the last
-                // study page is requested again on each switch.
-                findStudy(pageIndexStudy, isClearStudy);
+                findStudy(pageIndexStudy = 1, isClearStudy = true);
             }
         });
         // Selecting the left tab here may fire the left listener and start a purchase fetch before
