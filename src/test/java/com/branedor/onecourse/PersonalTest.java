@@ -84,10 +84,7 @@ public class PersonalTest {
 
 	@Test
 	public void customersAndAgents() {
-		MainActivity main = Host.signInDistributor();
-		Host.click(main, R.id.tab_personal);
-		Host.click(main, R.id.personal_customer);
-		MyCustomerActivity c = Host.next(main, MyCustomerActivity.class);
+		MyCustomerActivity c = distributorScreen(R.id.personal_customer, MyCustomerActivity.class);
 		assertEquals("张三 13800138000 代理用户 一级代理2个 二级代理2个", Host.text(c, R.id.customer_name) + " " + Host.text(c, R.id.customer_phone)
 				+ " " + Host.text(c, R.id.customer_type) + " " + Host.text(c, R.id.customer_agent_one) + " " + Host.text(c, R.id.customer_agent_two));
 
@@ -115,10 +112,7 @@ public class PersonalTest {
 
 	@Test
 	public void incomeAndDetail() {
-		MainActivity main = Host.signInDistributor();
-		Host.click(main, R.id.tab_personal);
-		Host.click(main, R.id.personal_income);
-		MyIncomeActivity income = Host.next(main, MyIncomeActivity.class);
+		MyIncomeActivity income = distributorScreen(R.id.personal_income, MyIncomeActivity.class);
 		assertEquals("张三", Host.text(income, R.id.income_name));
 		assertEquals("13800138000", Host.text(income, R.id.income_phone));
 		assertEquals("代理用户", Host.text(income, R.id.income_type));
@@ -136,10 +130,7 @@ public class PersonalTest {
 	/** Each field's message in order, none chosen, then a request for each way; the commission is paid out once. */
 	@Test
 	public void withdrawal() {
-		MainActivity main = Host.signInDistributor();
-		Host.click(main, R.id.tab_personal);
-		Host.click(main, R.id.personal_income);
-		MyIncomeActivity income = Host.next(main, MyIncomeActivity.class);
+		MyIncomeActivity income = distributorScreen(R.id.personal_income, MyIncomeActivity.class);
 		Host.click(income, R.id.income_cash);
 		MyIncomeCashActivity cash = Host.next(income, MyIncomeCashActivity.class);
 		assertEquals(View.GONE, cash.findViewById(R.id.cash_cardNumber_layout).getVisibility());
@@ -176,6 +167,14 @@ public class PersonalTest {
 	}
 
 	// ---------------------------------------------------------------- helpers
+
+	/** The screen that an entry of the distributor's personal tab opens. */
+	private static <T extends Activity> T distributorScreen(int entry, Class<T> cls) {
+		MainActivity main = Host.signInDistributor();
+		Host.click(main, R.id.tab_personal);
+		Host.click(main, entry);
+		return Host.next(main, cls);
+	}
 
 	/** The entries that both personal tabs have. */
 	private static void entries(MainActivity main) {
