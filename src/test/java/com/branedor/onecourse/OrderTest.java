@@ -42,6 +42,7 @@ public class OrderTest {
 		orders(11, 1, true);
 		orders(11, 2, false);
 		MyOrderActivity o = myOrders(main);
+		assertTrue(list(o, true).isShown() && !list(o, false).isShown()); // one list on screen at a time
 		assertEquals(10, rows(o, true));
 		pullUp(o, R.id.order_pay);
 		assertEquals(11, rows(o, true));
@@ -50,12 +51,14 @@ public class OrderTest {
 		assertEquals(11, rows(o, true));
 
 		Host.click(o, R.id.lrRG_right);
+		assertTrue(list(o, false).isShown() && !list(o, true).isShown());
 		assertEquals(10, rows(o, false));
 		String first = Host.texts(row(o, false, 0));
 		assertTrue(first, first.contains("O") && first.contains("1.00") && first.contains("\n1\n"));
 		pullUp(o, R.id.order_pay_not);
 		assertEquals(11, rows(o, false));
 		Host.click(o, R.id.lrRG_left); // a look at the other tab and back: its first page again, none twice
+		assertTrue(list(o, true).isShown() && !list(o, false).isShown());
 		Host.click(o, R.id.lrRG_right);
 		assertEquals(10, rows(o, false));
 	}
@@ -142,9 +145,12 @@ public class OrderTest {
 		return adapter(o, paid).getCount();
 	}
 
+	private static ListView list(MyOrderActivity o, boolean paid) {
+		return ((PullToRefreshListView) o.findViewById(paid ? R.id.order_pay : R.id.order_pay_not)).getRefreshableView();
+	}
+
 	private static View row(MyOrderActivity o, boolean paid, int i) {
-		ListView list = ((PullToRefreshListView) o.findViewById(paid ? R.id.order_pay : R.id.order_pay_not)).getRefreshableView();
-		return adapter(o, paid).getView(i, null, list);
+		return adapter(o, paid).getView(i, null, list(o, paid));
 	}
 
 	@SuppressWarnings("unchecked")

@@ -51,15 +51,14 @@ public class RecordTest {
 
 		Host.click(main, R.id.tab_record);
 		GridView bought = record(main, R.id.record_buy);
-		assertEquals(View.VISIBLE, recordView(main, R.id.record_buy).getVisibility());
+		assertTrue(bought.isShown() && !RecordTest.<GridView>record(main, R.id.record_study).isShown());
 		assertEquals("[C1001, C1002]", new TreeSet<String>(nums(bought)).toString());
 		assertTrue(Host.texts(bought).contains("组织变革实战"));
 		assertEquals(nums(bought).get(1), num(itemClick(main, bought, 1, CourseDetailActivity.class)));
 
 		Host.click(record(main, R.id.lrRG_right));
 		GridView studied = record(main, R.id.record_study);
-		assertEquals(View.VISIBLE, recordView(main, R.id.record_study).getVisibility());
-		assertEquals(View.INVISIBLE, recordView(main, R.id.record_buy).getVisibility());
+		assertTrue(studied.isShown() && !bought.isShown()); // one list on screen at a time
 		assertEquals("[C2001, C2002]", nums(studied).toString());
 		Intent i = itemClick(main, studied, 0, RecordStudyActivity.class);
 		assertEquals("C2001", i.getStringExtra(Constant.COURSE_NUM));
@@ -98,6 +97,7 @@ public class RecordTest {
 		pullUp((PullToRefreshGridView) recordView(main, R.id.record_study));
 		assertEquals(12, studied.getCount());
 		Host.click(record(main, R.id.lrRG_left));
+		assertFalse(studied.isShown());
 		Host.click(record(main, R.id.lrRG_right));
 		assertEquals(10, studied.getCount());
 		pullUp((PullToRefreshGridView) recordView(main, R.id.record_study));
