@@ -76,6 +76,7 @@ public class AccountTest {
 			Host.click(login, R.id.logoin_register);
 			UserRegisterActivity reg = Host.next(login, UserRegisterActivity.class);
 			Host.type(reg, R.id.register_phone_et, phone);
+			Host.readable(reg.getWindow().getDecorView());
 			tap(reg, R.id.register_code_tv);
 			assertEquals("验证码已发送", Host.toast());
 			Host.type(reg, R.id.register_code_et, (String) Host.field(reg, "mServerCode")); // read off the SMS
@@ -140,6 +141,8 @@ public class AccountTest {
 		login = Host.loginScreen();
 		assertEquals(phone, Host.text(login, R.id.logoin_phone));
 		assertEquals("abc123", Host.text(login, R.id.logoin_pwd));
+		Host.readable(login.getWindow().getDecorView());
+		assertEquals(R.drawable.sch_login_btn, shadowOf(((ImageView) login.findViewById(R.id.login_login)).getDrawable()).getCreatedFromResId()); // 登录
 		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // on as a guest
 		Host.idle();
 		assertTrue(login.isFinishing());
@@ -182,9 +185,11 @@ public class AccountTest {
 		tap(step1, R.id.tv_vc1);
 		assertEquals("验证码已发送", Host.toast());
 		Host.type(step1, R.id.et_vc1, Constant.VC1); // read off the SMS
+		Host.readable(step1.getWindow().getDecorView());
 		tap(step1, R.id.retake_submit);
 		RetakePasswordActivity1 step2 = Host.next(step1, RetakePasswordActivity1.class);
 		Host.type(step2, R.id.retake_paw, "new_pwd1");
+		Host.readable(step2.getWindow().getDecorView());
 		tap(step2, R.id.retake_submit);
 		assertEquals("密码找回成功", Host.toast());
 		Host.logIn(Host.next(step2, UserLoginActivity.class), phone, "new_pwd1");
@@ -244,6 +249,7 @@ public class AccountTest {
 		Host.type(pwd, R.id.update_newPwd_et, "xyz789");
 		Host.type(pwd, R.id.update_confirmPwd_et, "xyz789");
 		Host.type(pwd, R.id.update_getCode_et, (String) Host.field(pwd, "mServerCode"));
+		Host.readable(pwd.getWindow().getDecorView());
 		tap(pwd, R.id.update_submit);
 		assertEquals("修改密码成功", Host.toast());
 		Host.logIn(Host.next(pwd, UserLoginActivity.class), phone, "xyz789");

@@ -160,6 +160,7 @@ public class BrowseTest {
 		MainActivity main = Host.launch();
 		Host.click(main, R.id.home_lecturer);
 		LecturerListActivity1 lecturers = Host.next(main, LecturerListActivity1.class);
+		Host.readable(lecturers.getWindow().getDecorView());
 		PinnedHeaderListView list = (PinnedHeaderListView) lecturers.findViewById(R.id.pinnedListView);
 		// 12 lecturers under 12 initials
 		assertEquals(24, list.getCount());

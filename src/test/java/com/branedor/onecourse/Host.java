@@ -1,16 +1,19 @@
 package com.branedor.onecourse;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.telephony.TelephonyManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
@@ -236,5 +239,23 @@ public final class Host {
 				collect(g.getChildAt(i), sb);
 			}
 		}
+	}
+
+	/** Each input field that a form shows has dark text and a readable grey hint on its light background. */
+	public static void readable(View v) {
+		if (v instanceof EditText && v.isShown()) {
+			int text = ((EditText) v).getCurrentTextColor(), hint = ((EditText) v).getCurrentHintTextColor();
+			assertTrue(Integer.toHexString(text), Color.alpha(text) == 0xff && brightest(text) < 0x60);
+			assertTrue(Integer.toHexString(hint), Color.alpha(hint) == 0xff && brightest(hint) >= 0x60 && brightest(hint) < 0xb0);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				readable(((ViewGroup) v).getChildAt(i));
+			}
+		}
+	}
+
+	private static int brightest(int color) {
+		return Math.max(Color.red(color), Math.max(Color.green(color), Color.blue(color)));
 	}
 }

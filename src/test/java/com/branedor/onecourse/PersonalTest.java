@@ -134,6 +134,7 @@ public class PersonalTest {
 		Host.click(income, R.id.income_cash);
 		MyIncomeCashActivity cash = Host.next(income, MyIncomeCashActivity.class);
 		assertEquals(View.GONE, cash.findViewById(R.id.cash_cardNumber_layout).getVisibility());
+		Host.readable(cash.getWindow().getDecorView());
 		submit(cash, "请填写真实姓名");
 		Host.type(cash, R.id.cash_name_et, "张三");
 		submit(cash, "请填写身份证号");
