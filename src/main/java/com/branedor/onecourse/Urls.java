@@ -2,8 +2,8 @@ package com.branedor.onecourse;
 
 public class Urls {
 	private static boolean isTest = true;// 测试标识
-	private static String test = System.getProperty("onecourse.base", "http://203.0.113.10:18085");
-	public static String BASE = "http://test.api.example";
+	private static String test = System.getProperty("onecourse.base", "https://203.0.113.10:18085");
+	public static String BASE = "https://test.api.example";
 
 	static {
 		if (isTest) {
@@ -25,7 +25,7 @@ public class Urls {
 	public static final String update_pwd = BASE + "/api/user/setting/updateUserPwd";// 修改密码
 	public static final String retake_pwd = BASE + "/api/user/ucenter/findpass";// 找回密码
 
-	public static final String upload_image = System.getProperty("onecourse.upload", "http://upload.example/api/upload.ashx");// 文件上传接口
+	public static final String upload_image = System.getProperty("onecourse.upload", "https://upload.example/api/upload.ashx");// 文件上传接口
 
 	/***************** 首页相关接口 *******************/
 	public static final String find_banner = BASE + "/api/home/banner/list";// 轮播广播列表

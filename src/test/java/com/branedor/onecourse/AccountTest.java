@@ -122,6 +122,10 @@ public class AccountTest {
 		Host.type(reg, R.id.register_code_et, "x" + Host.field(reg, "mServerCode"));
 		tap(reg, R.id.register_submit);
 		assertEquals("请输入正确的验证码", Host.toast());
+		Host.type(reg, R.id.register_code_et, (String) Host.field(reg, "mServerCode"));
+		Host.type(reg, R.id.register_phone_et, Host.newPhone()); // the code, then another phone
+		tap(reg, R.id.register_submit);
+		assertEquals("验证码错误", Host.toast());
 		assertNull(shadowOf(reg).getNextStartedActivity());
 	}
 
@@ -218,7 +222,7 @@ public class AccountTest {
 		Host.type(step1, R.id.retake_phone, phone);
 		tap(step1, R.id.tv_vc1);
 		Host.type(step1, R.id.et_vc1, Constant.VC1);
-		Host.type(step1, R.id.retake_phone, Host.newPhone()); // the code, then another phone
+		Host.type(step1, R.id.retake_phone, "13800138000"); // the code, then another user's phone
 		tap(step1, R.id.retake_submit);
 		RetakePasswordActivity1 step2 = Host.next(step1, RetakePasswordActivity1.class);
 		Host.type(step2, R.id.retake_paw, "new_pwd1");
@@ -336,7 +340,16 @@ public class AccountTest {
 		assertEquals("保存成功", Host.toast());
 		assertArrayEquals(Files.readAllBytes(cropped.toPath()), fetch(AppApplication.getInstance().getUserInfo().getPicture()));
 
-		ShadowActivity.IntentForResult pick = choose(account, R.id.add_photo_choice); // given up in the album
+		String picture = AppApplication.getInstance().getUserInfo().getPicture();
+		ShadowActivity.IntentForResult pick = choose(account, R.id.add_photo_choice); // given up in the crop
+		shadowOf(account).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+		shadowOf(account).receiveResult(shadowOf(account).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		Host.type(account, R.id.et_nickname, "小刚");
+		tap(account, R.id.account_sure);
+		assertEquals("小刚", AppApplication.getInstance().getUserInfo().getName());
+		assertEquals(picture, AppApplication.getInstance().getUserInfo().getPicture());
+
+		pick = choose(account, R.id.add_photo_choice); // given up in the album
 		shadowOf(account).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
 		assertNull(shadowOf(account).getNextStartedActivityForResult());
 		Host.type(account, R.id.et_nickname, " ");

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,11 +20,14 @@ import com.branedor.onecourse.adapter.CommonAdapter;
 import com.branedor.onecourse.bean.BannerBean;
 import com.branedor.onecourse.bean.HomeCompanyBean;
 import com.branedor.onecourse.bean.HomeCourseBean;
+import com.branedor.onecourse.context.AppContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -30,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
 
@@ -68,14 +74,18 @@ public class StartTest {
 				(DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
 		// A newer version on the server: the dialog shows; "马上更新" enqueues the server's URL.
 		StubServer.version = "2";
+		SplashActivity splash;
 		try {
 			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-			Host.start(SplashActivity.class, null);
+			splash = Host.start(SplashActivity.class, null);
 		} finally {
 			StubServer.version = null;
 		}
+		assertSame(splash, AppContext.currentActivity);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS); // the jump waits for the dialog
 		assertTrue(dialog.isShowing());
+		assertNull(shadowOf(splash).getNextStartedActivity());
 		assertEquals("发现新版本，是否更新？", shadowOf(dialog).getMessage().toString());
 		assertEquals("马上更新", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		// The app targets SDK 22, which Android keeps on legacy storage, where a public folder of any
@@ -88,6 +98,8 @@ public class StartTest {
 			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
 		}
 		assertFalse(dialog.isShowing());
+		Host.idle();
+		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(1, downloads.getRequestCount());
 		DownloadManager.Request request = downloads.getRequest(0);
 		String url = System.getProperty("onecourse.base") + "/apk/OneCourse.apk";
@@ -111,6 +123,27 @@ public class StartTest {
 		Host.start(SplashActivity.class, null);
 		assertSame(later, ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("请确认已经插入SD卡", Host.toast());
+	}
+
+	@Test
+	public void splashLeftEarlyAndMainRecreated() {
+		// Back within the splash's 3 s: nothing opens.
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
+		// The main screen made again from its saved state holds one home tab, not two.
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		Host.idle();
+		main.recreate();
+		Host.idle();
+		int fragments = 0;
+		for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+			fragments += f == null ? 0 : 1;
+		}
+		assertEquals(1, fragments);
+		assertTrue(((Fragment) Host.field(main.get(), "mHomeFragment")).isVisible());
 	}
 
 	private static List<String> names(String... names) {

@@ -174,6 +174,8 @@ public class UnstartedScreensTest {
 		assertEquals(user.getImageQRCode(), Host.field(code.findViewById(R.id.extension_image), "mUrl"));
 		user.setName("");
 		assertEquals("一元课", Host.text(Host.start(MyExtensionCodeActivity.class, null), R.id.extensioncode_name));
+		user.setName(null);
+		assertEquals("一元课", Host.text(Host.start(MyExtensionCodeActivity.class, null), R.id.extensioncode_name));
 	}
 
 	@Test

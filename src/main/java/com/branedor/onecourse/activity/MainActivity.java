@@ -52,7 +52,8 @@ public class MainActivity extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Saved fragments are not restored: setListener adds the tab's fragment anew.
+		super.onCreate(null);
 		setContentView(getLayoutView());
 		// Must be set before setListener, which selects HOME and commits the first fragment.
 		fragmentManager = this.getSupportFragmentManager();

@@ -72,10 +72,11 @@ public class MyAcountManagerActivity extends BaseActivity {
     private SelectPicWindow mSelectWindow;
     private String mFilePath;
     /**
-     * Set each time a crop is started. A non-empty value makes saveMessage upload this file, and
+     * Set each time a crop succeeds. A non-empty value makes saveMessage upload this file, and
      * a successful upload clears it.
      */
     private String mCropPath;// 裁剪图片完后的路径
+    private String mCropOutPath;// 正在裁剪的图片的输出路径
     private Button btnSure;
     private String name;
     private String ivUrl;
@@ -274,6 +275,7 @@ public class MyAcountManagerActivity extends BaseActivity {
             if (requestCode == REQUEST_CODE_CROP_PICK) {
                 // The crop writes to mCropPath through EXTRA_OUTPUT, with return-data set to
                 // false, so the bitmap is read from that file and not from the result Intent.
+                mCropPath = mCropOutPath;
                 Bitmap bitmap = BitmapFactory.decodeFile(mCropPath);
                 netImage.setImageBitmap(bitmap);
             }
@@ -285,7 +287,7 @@ public class MyAcountManagerActivity extends BaseActivity {
      */
     private void cropImageUri(Uri uri, int outputX, int outputY, int requestCode) {
         // Each crop gets a new file, so earlier crop output is never overwritten.
-        mCropPath = Constant.DEFAULT_SAVE_IMAGE_PATH + SystemClock.uptimeMillis() + ".JPEG";
+        mCropOutPath = Constant.DEFAULT_SAVE_IMAGE_PATH + SystemClock.uptimeMillis() + ".JPEG";
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         // aspectX and aspectY of 1 give a square crop, which matches the square output size the
@@ -297,7 +299,7 @@ public class MyAcountManagerActivity extends BaseActivity {
         intent.putExtra("outputY", outputY);
         intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mCropPath)));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mCropOutPath)));
         intent.putExtra("noFaceDetection", true);
         startActivityForResult(intent, requestCode);
     }
@@ -320,12 +322,15 @@ public class MyAcountManagerActivity extends BaseActivity {
                                 Logger.d("上传图片--结果", result);
                                 Logger.d("上传图片--图片路径", mCropPath);
                                 UploadImageBean bean = JSONObject.parseObject(result, UploadImageBean.class);
-                                // Any status other than "1" stops the flow quietly, and no profile
-                                // save takes place.
+                                // Any status other than "1" stops the flow with a message, and no
+                                // profile save takes place.
                                 if (bean.getStatus().equals("1")) {
                                     // Uploaded once: the next save keeps this avatar.
                                     mCropPath = null;
                                     saveImg(bean.getReturnValue());
+                                } else {
+                                    ProgressUtil.hide();
+                                    showToast("上传图片失败");
                                 }
                             }
                         },
@@ -334,6 +339,8 @@ public class MyAcountManagerActivity extends BaseActivity {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 Logger.d("上传图片失败", error.toString());
+                                ProgressUtil.hide();
+                                showToast("上传图片失败");
                             }
                         });
             } else {// 不修改头像

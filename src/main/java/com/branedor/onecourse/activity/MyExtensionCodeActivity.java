@@ -50,8 +50,8 @@ public class MyExtensionCodeActivity extends BaseActivity {
 		String imageQRCode = AppApplication.getInstance().getUserInfo().getImageQRCode();
 		LayoutUtil.formatNetworkImageView(netImage, imageQRCode, R.drawable.extension_code);
 	
-		// A null name throws here; only the empty string falls back to the app name.
-		if (userInfo.getName().equals("")) {
+		// A null or empty name falls back to the app name.
+		if (userInfo.getName() == null || userInfo.getName().equals("")) {
 			name.setText(getStringByResId(R.string.app_name));
 		} else {
 			name.setText(userInfo.getName());

@@ -54,6 +54,7 @@ public class MyUpdatePwdActivity extends BaseActivity {
 	private Button btnSubmit;
 	
 	private String mServerCode;
+	private MyTimer timer;
 
 	@Override
 	protected View getLayoutView() {
@@ -147,7 +148,7 @@ public class MyUpdatePwdActivity extends BaseActivity {
 	}
 	
 	private void getCode() {
-		MyTimer timer = new MyTimer();
+		timer = new MyTimer();
 		timer.start();
 		ServerProxy.verificationCode(Constant.USER_MOBILE, 2, new HttpListener() {
 			
@@ -228,6 +229,14 @@ public class MyUpdatePwdActivity extends BaseActivity {
 	@Override
 	protected void populateData() {
 		super.populateData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	@Override

@@ -33,6 +33,7 @@ public class RetakePasswordActivity extends BaseActivity {
 	private LinearLayout retake_paw_ll2;
 	private LinearLayout retake_paw_ll3;
 	private LinearLayout retake_paw_ll4;
+	private MyTimer myTimer;
 
 	@Override
 	protected View getLayoutView() {
@@ -64,6 +65,7 @@ public class RetakePasswordActivity extends BaseActivity {
 						Bundle bundle = new Bundle();
 						bundle.putString("phone", retake_phone.getText()
 								.toString());
+						bundle.putString("verifycode", et_vc1.getText().toString());
 						ActivityUtils.jumpTo(RetakePasswordActivity.this,
 								RetakePasswordActivity1.class, false, bundle);
 						overridePendingTransition(R.anim.alpha_in_top,
@@ -91,7 +93,8 @@ public class RetakePasswordActivity extends BaseActivity {
 		if (!StringTxtUtil.isEmpty(retake_phone.getText().toString())) {
 			// 开始倒计时，结束前不可再次获取
 			tv_vc1.setEnabled(false);
-			new MyTimer().start();
+			myTimer = new MyTimer();
+			myTimer.start();
 			ServerProxy.verificationCode(retake_phone.getText().toString(), 1, new HttpListener() {
 				@Override
 				public void onSucess(ResponseResult result) {
@@ -105,6 +108,14 @@ public class RetakePasswordActivity extends BaseActivity {
 			});
 		} else {
 			showToast("请输入手机号");
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (myTimer != null) {
+			myTimer.cancel();
 		}
 	}
 

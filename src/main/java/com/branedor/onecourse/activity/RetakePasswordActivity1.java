@@ -33,6 +33,7 @@ public class RetakePasswordActivity1 extends BaseActivity {
     private EditText edPwd;
     private Button wancheng;
     private String phone;
+    private String verifycode;
     private ImageView tishi;// 短信提醒 
     @Override
     protected void getBundle() {
@@ -40,6 +41,7 @@ public class RetakePasswordActivity1 extends BaseActivity {
         // Throws if the intent carries no extras; the phone value itself may still be null and is
         // checked later in retakePaw.
         phone = getIntent().getExtras().getString("phone");
+        verifycode = getIntent().getExtras().getString("verifycode");
     }
 
     @Override
@@ -93,7 +95,7 @@ public class RetakePasswordActivity1 extends BaseActivity {
             {
                 // Values are trimmed only for the request, after validation ran on the untrimmed
                 // text.
-                ServerProxy.retakePaw(phone.trim(),edPwd.getText().toString().trim(), new HttpListener()
+                ServerProxy.retakePaw(phone.trim(),edPwd.getText().toString().trim(), verifycode, new HttpListener()
                 {
                     @Override
                     public void onSucess(ResponseResult result)

@@ -103,12 +103,19 @@ public class SplashActivity extends AbstractActivity {
 		JPushInterface.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A splash left within 3 s opens nothing.
+		mHandler.removeMessages(JumpToMain);
+	}
+
 	protected void initView() {
 		// Must run before any screen that uses LayoutUtil scaling.
 		ScreenAdapter.getIntance(this).computeWidth(1);
 		Message msg = mHandler.obtainMessage();
 		msg.what = JumpToMain;
-		// The jump fires after 3000 ms even if the update dialog is still showing.
+		// While the update dialog shows, the jump waits until it closes.
 		mHandler.sendMessageDelayed(msg, 3000);
 
 		checkVersion();
@@ -129,7 +136,8 @@ public class SplashActivity extends AbstractActivity {
 					int cureentVersion = CheckUpdateApKUtil
 							.getVerCode(SplashActivity.this);
 
-					if (serverVersion > cureentVersion) {
+					// A splash that has already moved on shows no dialog.
+					if (serverVersion > cureentVersion && !isFinishing()) {
 						showUpdateDialog(bean);
 					}
 				}
@@ -138,6 +146,7 @@ public class SplashActivity extends AbstractActivity {
 	}
 
 	private void showUpdateDialog(final VersionBean bean) {
+		mHandler.removeMessages(JumpToMain);
 		new AlertDialog.Builder(this)
 				.setTitle("提示")
 				.setMessage("发现新版本，是否更新？")
@@ -161,7 +170,14 @@ public class SplashActivity extends AbstractActivity {
 									int which) {
 								dialog.dismiss();
 							}
-						}).show();
+						})
+				.setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+					@Override
+					public void onDismiss(DialogInterface dialog) {
+						mHandler.sendEmptyMessage(JumpToMain);
+					}
+				}).show();
 	}
 
 	@Override

@@ -33,6 +33,7 @@ public class UserRegisterActivity extends BaseActivity {
 	private RelativeLayout rlPwdLayout;
 	private LinearLayout llCodeLayout;
 	private String mServerCode; // 后台返回验证码
+	private MyTimer myTimer;
 
 	@Override
 	protected View getLayoutView() {
@@ -103,7 +104,7 @@ public class UserRegisterActivity extends BaseActivity {
 			UIUtils.showToastSafe("手机号码不合法");
 			return;
 		}
-		MyTimer myTimer = new MyTimer();
+		myTimer = new MyTimer();
 		myTimer.start();
 		ServerProxy.verificationCode(userPhone, 0, new HttpListener() {
 			@Override
@@ -138,7 +139,7 @@ public class UserRegisterActivity extends BaseActivity {
 			return;
 		}
 		ProgressUtil.show(this, "正在加载...");
-		ServerProxy.userRegister(user, pwd, new HttpListener() {
+		ServerProxy.userRegister(user, pwd, etCode.getText().toString(), new HttpListener() {
 			@Override
 			public void onSucess(ResponseResult result) {
 				if (result.getResult() == Constant.OP_SUCCESS) {
@@ -171,6 +172,14 @@ public class UserRegisterActivity extends BaseActivity {
 			btnCode.setText(remainMillseconds / 1000 + UIUtils.getString(R.string.get_verifycode_again));
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (myTimer != null) {
+			myTimer.cancel();
+		}
 	}
 
 	@Override

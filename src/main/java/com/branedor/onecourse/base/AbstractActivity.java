@@ -22,9 +22,7 @@ public abstract class AbstractActivity extends FragmentActivity{
 		AppManager.getAppManager().addActivity(getAbsClass(), this);
 		//初始化屏幕适配依赖的参数,取到当前activity的时候需要调用
 		try {
-			// This stores a new instance made by reflection from the class, not this activity;
-			// newInstance needs a public no-argument constructor, and any failure is only printed.
-			AppContext.currentActivity = (AbstractActivity) getAbsClass().newInstance();
+			AppContext.currentActivity = this;
 			
 			Logger.i("ScreenAdapter", "当前的activity="+AppContext.currentActivity);
 		} catch (Exception e) {

@@ -176,11 +176,13 @@ public class ServerProxy {
 	 * @param pwd
 	 * @param http
 	 */
-	public static void userRegister(String phone, String pwd, HttpListener http) {
+	public static void userRegister(String phone, String pwd, String verifycode, HttpListener http) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("mobile", phone);
 		// The password is sent as given under "pwd". Nothing here transforms it.
 		map.put("pwd", pwd);
+		// The server checks the code against the one it sent to this phone.
+		map.put("verifycode", verifycode);
 		HttpUtils.getInstance().fastJsonResquest(Urls.user_register, map, http);
 	}
 
