@@ -181,6 +181,18 @@ public class BrowseRulesTest {
 		assertTrue(studied(user).contains("C2003"));
 	}
 
+	@Test
+	public void anAnswerThatIsNotJsonShowsTheErrorPage() {
+		server.StubServer.garbled = "/api/home/lecture/list";
+		LecturerListActivity1 a;
+		try {
+			a = start(LecturerListActivity1.class, null, null);
+		} finally {
+			server.StubServer.garbled = null;
+		}
+		assertEquals(android.view.View.VISIBLE, ((android.view.View) Host.field(Host.field(a, "mRootView"), "mErrorView")).getVisibility());
+	}
+
 	private static <T extends Activity> T start(Class<T> cls, String key, String value) {
 		Bundle b = new Bundle();
 		if (key != null) {

@@ -88,7 +88,7 @@ public class FastJsonRequest<T> extends Request<ResponseResult> {
     }  
   
 	/**
-      *将网络中获取的数据解析成json对象，然后校验结果,如果正确返回resul，否则返回null
+      *将网络中获取的数据解析成json对象，然后校验结果,如果正确返回resul，否则返回解析错误
       */
 	@Override
     protected Response<ResponseResult> parseNetworkResponse(NetworkResponse response) {
@@ -98,17 +98,15 @@ public class FastJsonRequest<T> extends Request<ResponseResult> {
             String jsonString = new String(response.data,
                     HttpHeaderParser.parseCharset(response.headers));
             ResponseResult mResponseResult = null;
-			// Malformed JSON is only printed, not turned into an error, so the listener receives
-			// success with a null result.
+			// Malformed JSON goes to the error listener as a ParseError.
 			try {
 			  JSONObject json = new JSONObject(jsonString);
 			  mResponseResult = parseResonse(json);
 		    } catch (JSONException e) {
 			e.printStackTrace();
+			return Response.error(new ParseError(e));
             }
             
-            // Success is returned even when mResponseResult is null, so callers must null-check
-            // the delivered value.
             return Response.success(mResponseResult,
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {

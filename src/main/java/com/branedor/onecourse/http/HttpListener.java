@@ -33,8 +33,7 @@ public abstract class HttpListener{
 			@Override
 			public void onResponse(ResponseResult result) {
 
-				 // result is dereferenced without a check, so a null parse result throws here
-				 // before onSucess is reached.
+				 // result is never null here: a body that is not JSON goes to the error listener.
 				 Logger.d("netdata", String.valueOf(result.getResult()));  
 				 Logger.d("netdata", result.getMessage());
 				 

@@ -167,8 +167,15 @@ public class HttpUtils {
      */
     public void jsonRequestWithGet(String url,final HashMap<String, String> paramsMap,Response.Listener<JSONObject> response, Response.ErrorListener error) {  
         
-        // For GET, Volley does not put getParams into the URL, so the parameters must already be
-        // in url for the server to see them.
+        // For GET, Volley does not put getParams into the URL, so the parameters are appended
+        // to url here.
+        if (paramsMap != null) {
+            Uri.Builder builder = Uri.parse(url).buildUpon();
+            for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
+                builder.appendQueryParameter(entry.getKey(), entry.getValue());
+            }
+            url = builder.build().toString();
+        }
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, response, error) {  
             
             

@@ -57,13 +57,14 @@ public class MultiPartFastJsonRequest extends Request<ResponseResult> implements
             String jsonString = new String(response.data,
                     HttpHeaderParser.parseCharset(response.headers));
             ResponseResult mResponseResult = null;
-            // Unparseable JSON is only printed and delivered as success with a null result, the
-            // same as in FastJsonRequest.
+            // Unparseable JSON goes to the error listener as a ParseError, the same as in
+            // FastJsonRequest.
             try {
                 JSONObject json = new JSONObject(jsonString);
                 mResponseResult = parseResonse(json);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return Response.error(new ParseError(e));
             }
 
             return Response.success(mResponseResult,

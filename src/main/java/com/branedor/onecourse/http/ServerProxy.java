@@ -291,7 +291,7 @@ public class ServerProxy {
 	public static void findCategory(int page, int pagesize, HttpListener http) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("page", String.valueOf(page));
-		// Only "page" is put in the map here, so the pagesize argument does not reach the request.
+		map.put("pagesize", String.valueOf(pagesize));
 		HttpUtils.getInstance().fastJsonResquest(Urls.find_category, map, http);
 	}
 
@@ -323,7 +323,8 @@ public class ServerProxy {
 	 */
 	public static void findLecturer(String keyword, int page, int pagesize, HttpListener http) {
 		HashMap<String, String> map = new HashMap<String, String>();
-		// The map is empty, so keyword, page and pagesize do not reach the request.
+		map.put("keyword", keyword);
+		// page and pagesize are not sent: the lecturer list shows every lecturer in sections.
 		HttpUtils.getInstance().fastJsonResquest(Urls.find_lecturer, map, http);
 	}
 
