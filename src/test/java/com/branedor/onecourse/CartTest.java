@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import server.StubServer;
+
 /** Course detail: select and add to the cart; the cart tab and its edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
@@ -133,6 +135,20 @@ public class CartTest {
 		Host.sleep(850);
 		Host.click(allBox(main));
 		assertTrue(checked(cart, 0) && checked(cart, 1));
+	}
+
+	/** Select-all while the cart list has not come back (here: its request failed) changes nothing. */
+	@Test
+	public void checkAllWithoutList() {
+		MainActivity main = Host.signIn();
+		StubServer.down = "/api/user/cart/list";
+		try {
+			cart(main);
+			Host.click(allBox(main));
+		} finally {
+			StubServer.down = null;
+		}
+		assertEquals(R.drawable.img_check_false, res(allBox(main).getCompoundDrawables()[0]));
 	}
 
 	@Test

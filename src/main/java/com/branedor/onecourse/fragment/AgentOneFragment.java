@@ -184,9 +184,8 @@ public class AgentOneFragment extends BaseFragment {
                         mListSubItems.add(agentBean.getMobile());
                     }
 
-                    // indexOf returns the first match, so a section label equal to an earlier name
-                    // or label gives the wrong position.
-                    mListSectionPos.add(mListSubItems.indexOf(current_section));
+                    // The header is the second to last label, just added above.
+                    mListSectionPos.add(mListSubItems.size() - 2);
 
                     prev_section = current_section;
                 } else {

@@ -172,9 +172,8 @@ public class AgentTwoFragment extends BaseFragment {
                         mListSubItems.add(agentBean.getMobile());
                     }
 
-                    // Takes the first index of the label, so a name equal to a section label can
-                    // shift this position.
-                    mListSectionPos.add(mListSubItems.indexOf(current_section));
+                    // The header is the second to last label, just added above.
+                    mListSectionPos.add(mListSubItems.size() - 2);
 
                     prev_section = current_section;
                 } else {

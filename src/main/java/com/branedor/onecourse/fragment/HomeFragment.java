@@ -400,10 +400,10 @@ public class HomeFragment extends BaseFragment {
 	}
 	
 	@Override
-	public void onStart() {
-		super.onStart();
+	public void onResume() {
+		super.onResume();
 		// The banner exists only after the first successful response, so it may still be null
-		// here. Cycling starts on onStart and stops on onPause.
+		// here. Cycling starts on onResume and stops on onPause.
 		if(mHomePicView != null){
 			mHomePicView.start();
 		}

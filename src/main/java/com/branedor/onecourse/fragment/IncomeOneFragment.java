@@ -128,9 +128,8 @@ public class IncomeOneFragment extends BaseFragment {
 						
 						mListSubItems.add(current_section) ;
 						mListSubItems.add(agentBean.getWxName()) ;
-						// indexOf returns the first match. If a header label already appeared as
-						// an earlier label, the recorded position points at that earlier row.
-						mListSectionPos.add(mListSubItems.indexOf(current_section));
+						// The header is the second to last label, just added above.
+						mListSectionPos.add(mListSubItems.size() - 2);
 						prev_section = current_section ;
 					}
 					else {

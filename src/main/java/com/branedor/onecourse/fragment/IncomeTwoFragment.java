@@ -125,9 +125,8 @@ public class IncomeTwoFragment extends BaseFragment {
                     this.mListItems.add(new AgentBean(agentBean.getWxName(), current_section,agentBean.getNickname(),agentBean.getIncome()));
                     this.mListSubItems.add(current_section);
                     this.mListSubItems.add(agentBean.getWxName());
-                    // indexOf returns the first match, so a wxName equal to a section name earlier
-                    // in the list would record the wrong position.
-                    this.mListSectionPos.add(this.mListSubItems.indexOf(current_section));
+                    // The header is the second to last label, just added above.
+                    this.mListSectionPos.add(this.mListSubItems.size() - 2);
                     prev_section = current_section;
                 } else {
                     this.mListItems.add(new AgentBean(agentBean.getWxName(), current_section,agentBean.getNickname(), agentBean.getIncome()));

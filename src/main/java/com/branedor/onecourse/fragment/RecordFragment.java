@@ -200,6 +200,7 @@ public class RecordFragment extends BaseFragment {
                                         HomeCourseBean.class);
                         if (mStudyDatas == null || mStudyDatas.size() == 0) {
                             showToast(UIUtils.getString(R.string.no_more));
+                            if (!isClear) pageIndexStudy--;
                         }
                         // Unlike findBuy, an empty or null page is still passed to the adapter.
                         // With isClear true that can empty the study grid.
@@ -207,6 +208,7 @@ public class RecordFragment extends BaseFragment {
                         mStudyAdapter.notifyDataSetChanged();
                     } else {
                         showToast(result.getMessage());
+                        if (!isClear) pageIndexStudy--;
                     }
                 }
 
@@ -214,6 +216,7 @@ public class RecordFragment extends BaseFragment {
                 public void onFailed(VolleyError volleyError) {
                     super.onFailed(volleyError);
                     mPullStudy.onRefreshComplete();
+                    if (!isClear) pageIndexStudy--;
                 }
             });
         }
@@ -235,17 +238,18 @@ public class RecordFragment extends BaseFragment {
                         List<HomeCourseBean> mBuyDatas = JSONArray.parseArray(result.getMessage(),
                                         HomeCourseBean.class);
                         // An empty page shows "no more" and leaves the grid unchanged. A pull-down
-                        // refresh that comes back empty therefore keeps the old rows. pageIndexBuy
-                        // has already been raised by the pull-up, so the next pull-up skips ahead
-                        // one more page.
+                        // refresh that comes back empty therefore keeps the old rows. A pull-up
+                        // lowers pageIndexBuy again, so the next pull-up asks for the same page.
                         if (mBuyDatas == null || mBuyDatas.size() == 0) {
                             showToast(UIUtils.getString(R.string.no_more));
+                            if (!isClear) pageIndexBuy--;
                         } else {
                             mBuyAdapter.append(mBuyDatas, isClear);
                             mBuyAdapter.notifyDataSetChanged();
                         }
                     } else {
                         showToast(result.getMessage());
+                        if (!isClear) pageIndexBuy--;
                     }
                 }
 
@@ -253,6 +257,7 @@ public class RecordFragment extends BaseFragment {
                 public void onFailed(VolleyError volleyError) {
                     super.onFailed(volleyError);
                     mPullBuy.onRefreshComplete();
+                    if (!isClear) pageIndexBuy--;
                 }
             });
         }
@@ -269,7 +274,7 @@ public class RecordFragment extends BaseFragment {
 
         @Override
         public void onPullUpToRefresh(PullToRefreshBase<GridView> view) {
-            // The page number goes up before the request, and it is not lowered again when a
+            // The page number goes up before the request; findBuy lowers it again when the
             // request fails or comes back empty.
             pageIndexBuy = pageIndexBuy + 1;
             isClearBuy = false;

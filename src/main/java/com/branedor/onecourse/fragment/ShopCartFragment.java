@@ -108,6 +108,7 @@ public class ShopCartFragment extends BaseFragment {
         tvAll.setOnClickListener(new MyOnClickListener() {
             @Override
             public void onClick() {
+                if (mShopAdapter == null) return;
                 // 全选是否被选中
                 if ((boolean) tvAll.getTag()) {
                     LayoutUtil.formatCompoundDrawablesLeft(tvAll, R.drawable.img_check_false, 50, 50, Constant.v10);

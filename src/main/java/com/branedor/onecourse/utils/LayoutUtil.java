@@ -138,7 +138,7 @@ public class LayoutUtil {
 			}
 		}
 		catch(Exception ex)
-		{}
+		{ Logger.e("LayoutUtil", "图片加载失败: " + ex); }
 	}
 
 	/**
@@ -153,7 +153,7 @@ public class LayoutUtil {
 	public static void formatNetworkImageView(NetworkImageView network_img, String imgUrl,int default_imgid,int width,int height,boolean flag) {
 		try
 		{
-			if(imgUrl == null){
+			if(TextUtils.isEmpty(imgUrl)){
 				network_img.setBackgroundResource(default_imgid); 
 			}
 			else{
@@ -161,7 +161,7 @@ public class LayoutUtil {
 			}
 		}
 		catch(Exception ex)
-		{}
+		{ Logger.e("LayoutUtil", "图片加载失败: " + ex); }
 		//设置网络控件属性
 		network_img.getLayoutParams().width=width;
 		network_img.getLayoutParams().height=height;

@@ -51,16 +51,16 @@ public class SelectPicWindow extends PopupWindow {
 		ColorDrawable dw = new ColorDrawable(0xb0000000);// 背景半透明色
 		this.setBackgroundDrawable(dw);
 
-		// 抬起位置低于alert_selpicture顶部时关闭窗口
+		// 抬起位置高于alert_selpicture顶部时关闭窗口
 		mMenuView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// Takes the panel's top in root coordinates; a release with y greater than that
-				// value dismisses the window.
+				// Takes the panel's top in root coordinates; a release with y less than that
+				// value (above the panel) dismisses the window.
 				int height = mMenuView.findViewById(R.id.alert_selpicture).getTop();
 				int y = (int) event.getY();
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (y > height) {
+					if (y < height) {
 						dismiss();
 					}
 				}

@@ -49,16 +49,16 @@ public class SelectPopupWindow extends PopupWindow {
 		ColorDrawable dw = new ColorDrawable(0xb0000000);// 背景半透明色
 		this.setBackgroundDrawable(dw);
 
-		// 抬起位置低于alert_selpicture顶部时关闭窗口
+		// 抬起位置高于alert_selpicture顶部时关闭窗口
 		mMenuView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// Compared against the raw touch y; a release with y greater than the panel top
-				// dismisses the window.
+				// Compared against the raw touch y; a release with y less than the panel top
+				// (above the panel) dismisses the window.
 				int height = mMenuView.findViewById(R.id.alert_selpicture).getTop();
 				int y = (int) event.getY();
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (y > height) {
+					if (y < height) {
 						dismiss();
 					}
 				}

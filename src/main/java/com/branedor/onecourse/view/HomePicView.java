@@ -110,6 +110,9 @@ public class HomePicView implements ViewPager.OnPageChangeListener {
 					} else {
 						mAutoPlayRunnable.start();
 					}
+				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+					// The parent took the gesture: no tap, auto play resumes.
+					mAutoPlayRunnable.start();
 				}
 				// Returning false lets the ViewPager still receive the events, so swiping keeps
 				// working.

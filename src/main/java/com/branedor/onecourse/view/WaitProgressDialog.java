@@ -12,13 +12,8 @@ public class WaitProgressDialog extends Dialog {
 		super(context, theme);
 	}
 
-	/**
-	 * Holds only the most recent dialog; createDialog replaces it each call.
-	 */
-	private static WaitProgressDialog waitProgressDialog = null;
-
 	public static WaitProgressDialog createDialog(Context context) {
-		waitProgressDialog = new WaitProgressDialog(context, R.style.WaitProgressTransparentDialog);
+		WaitProgressDialog waitProgressDialog = new WaitProgressDialog(context, R.style.WaitProgressTransparentDialog);
 		waitProgressDialog.setContentView(R.layout.waitprogressdialog);
 		waitProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 		// Only outside touches are ignored; the back key can still cancel the dialog.
@@ -26,13 +21,8 @@ public class WaitProgressDialog extends Dialog {
 		return waitProgressDialog;
 	}
 
-	/**
-	 * Sets the text on the most recently created dialog, not necessarily on this one.
-	 */
 	public void setMessage(String Message) {
-		if (waitProgressDialog != null) {
-			TextView tv = (TextView) waitProgressDialog.findViewById(R.id.waitdialogmessagetv);
-			tv.setText(Message);
-		}
+		TextView tv = (TextView) findViewById(R.id.waitdialogmessagetv);
+		tv.setText(Message);
 	}
 }
