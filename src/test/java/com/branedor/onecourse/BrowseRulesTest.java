@@ -115,7 +115,7 @@ public class BrowseRulesTest {
 		pullDown(list);
 		assertEquals(10, rows(list).getCount());
 
-		// Company shows (the page number moves on with every pull-up)
+		// Company shows (the page number moves back after an empty page)
 		CompanyShowActivity shows = start(CompanyShowActivity.class, null, null);
 		PullToRefreshAdapterViewBase<?> grid = (PullToRefreshAdapterViewBase<?>) shows.findViewById(R.id.pullGridView);
 		pullUp(grid);

@@ -59,6 +59,7 @@ public class OrderTest {
 		assertEquals(11, rows(o, false));
 		Host.click(o, R.id.lrRG_left); // a look at the other tab and back: its first page again, none twice
 		assertTrue(list(o, true).isShown() && !list(o, false).isShown());
+		assertEquals(10, rows(o, true));
 		Host.click(o, R.id.lrRG_right);
 		assertEquals(10, rows(o, false));
 	}

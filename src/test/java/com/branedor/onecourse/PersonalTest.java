@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -34,7 +34,9 @@ import com.branedor.onecourse.view.PinnedHeaderListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The personal tab of an ordinary user and of a distributor, sharing, and the distributor's screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +105,10 @@ public class PersonalTest {
 		assertEquals("C\n陈七\n陈七\nZ\n赵六\n赵六\n", texts(list(a, 1)));
 		Host.click(a, R.id.lrRG_left);
 		assertEquals(0, pager.getCurrentItem());
+		a = rotated(a); // the pager restores its pages without asking the adapter for them
+		Host.click(a, R.id.lrRG_right);
+		Host.click(a, R.id.lrRG_left);
+		assertEquals("C\n陈七\n陈七\nZ\n赵六\n赵六\n", texts(list(a, 1)));
 
 		Host.click(c, R.id.customer_agent_two);
 		a = Host.next(c, MyAgentDetailActivity.class);
@@ -124,6 +130,9 @@ public class PersonalTest {
 		assertEquals("L\n李四\n李四\n12.5\nW\n王五\n王五\n3.0\n", texts(list(d, 0)));
 		Host.click(d, R.id.lrRG_right);
 		assertEquals(1, ((ViewPager) d.findViewById(R.id.income_viewPager)).getCurrentItem());
+		assertEquals("C\n陈七\n陈七\n0.0\nZ\n赵六\n赵六\n1.5\n", texts(list(d, 1)));
+		d = rotated(d);
+		Host.click(d, R.id.lrRG_right);
 		assertEquals("C\n陈七\n陈七\n0.0\nZ\n赵六\n赵六\n1.5\n", texts(list(d, 1)));
 	}
 
@@ -177,6 +186,16 @@ public class PersonalTest {
 		return Host.next(main, cls);
 	}
 
+	/** The screen again after a rotation: Android builds it anew from its saved state. */
+	@SuppressWarnings("unchecked")
+	private static <T extends Activity> T rotated(T a) {
+		ActivityController<T> c = Robolectric.buildActivity((Class<T>) a.getClass(), a.getIntent()).setup();
+		Host.idle();
+		c.recreate();
+		Host.idle();
+		return c.get();
+	}
+
 	/** The entries that both personal tabs have. */
 	private static void entries(MainActivity main) {
 		Host.click(main, R.id.personal_top_layout);
@@ -200,10 +219,14 @@ public class PersonalTest {
 		assertEquals(text, send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
-	/** The grouped list of the pager's page i. */
+	/** The grouped list of the pager's page i (the pager tags its fragments "android:switcher:<pager>:<i>"). */
 	private static PinnedHeaderListView list(Activity a, int page) {
-		SparseArray<?> pages = (SparseArray<?>) Host.field(a, "spFragments");
-		return (PinnedHeaderListView) ((Fragment) pages.get(page)).getView().findViewById(R.id.pinnedListView);
+		for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+			if (f != null && f.getTag().endsWith(":" + page)) {
+				return (PinnedHeaderListView) f.getView().findViewById(R.id.pinnedListView);
+			}
+		}
+		throw new AssertionError("no page " + page);
 	}
 
 	private static String texts(PinnedHeaderListView list) {

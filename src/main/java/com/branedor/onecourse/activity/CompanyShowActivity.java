@@ -126,11 +126,17 @@ public class CompanyShowActivity extends BaseActivity implements PullToRefreshBa
 					List<HomeCompanyBean> mCompanyDatas = JSONArray.parseArray(result.getMessage(), HomeCompanyBean.class);
 					if (mCompanyDatas == null || mCompanyDatas.size() == 0) {
 						showToast(R.string.no_more);
-						return;
+						if (!isClear) {
+							pageIndex--; // the next pull-up asks for this page again
+							return;
+						}
 					}
 					mCompanyAdapter.append(mCompanyDatas, isClear);
 					mCompanyAdapter.notifyDataSetChanged();
 				} else {
+					if (!isClear) {
+						pageIndex--;
+					}
 					showToast(R.string.no_more); // 无消息
 				}
 			}

@@ -117,6 +117,9 @@ public class CompanyShowPlayActivity extends BaseActivity {
 		ivPlay.setOnClickListener(new MyOnClickListener() {
 			@Override
 			public void onClick() {
+				if (mCompanyData == null) {
+					return;
+				}
 				Bundle bundle = new Bundle();
 				bundle.putString(Constant.VIDEO_NAME, mCompanyData.getName());
 				ArrayList<String> urls = new ArrayList<String>();

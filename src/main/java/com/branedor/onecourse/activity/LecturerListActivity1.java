@@ -278,11 +278,10 @@ public class LecturerListActivity1 extends BaseActivity {
 				synchronized (this) {
 					for(LecturerBean bean : mItems){
 						// Initials are matched by prefix, ignoring case; names are matched by
-						// substring against the lower-cased text.
+						// substring against the lower-cased text; a lecturer matching both is taken once.
 						if(bean.getInital().toLowerCase(Locale.getDefault()).startsWith(constraintStr)){
 							filterItems.add(bean);
-						}
-						if(bean.getName().contains(constraintStr)){
+						}else if(bean.getName().contains(constraintStr)){
 							filterItems.add(bean);
 						}
 					}

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -36,8 +37,8 @@ public class MyAgentDetailActivity extends BaseActivity {
 	private ViewPager vpViewPager;
 	private boolean isRight;
 	/**
-	 * Fragments cached by pager position (0 or 1), filled lazily by AgentAdapter.getItem; a slot
-	 * stays null until the pager has asked for it.
+	 * Fragments cached by pager position (0 or 1), filled lazily by AgentAdapter.getItem and
+	 * instantiateItem; a slot stays null until the pager has asked for it.
 	 */
 	private SparseArray<BaseFragment> spFragments;
 
@@ -176,6 +177,14 @@ public class MyAgentDetailActivity extends BaseActivity {
 				}
 				spFragments.put(position, fragment);
 			}
+			return fragment;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// Also caches the fragments the pager restores after a rotation without calling getItem.
+			BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+			spFragments.put(position, fragment);
 			return fragment;
 		}
 

@@ -220,8 +220,11 @@ public class MyCollectionActivity extends BaseActivity implements PullToRefreshB
 				public void onFailed(VolleyError error) {
 					super.onFailed(error);
 					// Also ends the refresh on network failure; otherwise the spinner would keep
-					// turning.
+					// turning. A failed pull-up gives its page back, so the next pull-up asks again.
 					coclect_user.onRefreshComplete();
+					if (!isClear) {
+						pageIndexCollect--;
+					}
 				}
 			});
 		}
@@ -265,8 +268,8 @@ public class MyCollectionActivity extends BaseActivity implements PullToRefreshB
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 		showToast("上拉加载");
-		// Counts up before the request, so a failed load is not retried: the next pull-up skips
-		// that page.
+		// Counts up before the request; a failed load counts down again, so the next pull-up asks
+		// for that page once more.
 		pageIndexCollect++;
 		isClearCollect = false;
 		findCollect(pageIndexCollect, isClearCollect);

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -182,6 +183,14 @@ public class MyIncomeDetailActivity extends BaseActivity {
 				}
 				spFragments.put(position, fragment);
 			}
+			return fragment;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// Also caches the fragments the pager restores after a rotation without calling getItem.
+			BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+			spFragments.put(position, fragment);
 			return fragment;
 		}
 

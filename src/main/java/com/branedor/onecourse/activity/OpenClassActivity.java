@@ -178,12 +178,15 @@ public class OpenClassActivity extends BaseActivity implements
                         mRootView.setData(result);
                         if (result.getResult() == Constant.OP_SUCCESS) {
                             List<HomeCourseBean> mOpenDatas = JSONArray.parseArray(result.getMessage(), HomeCourseBean.class);
-                            // On pull-up, an empty page shows "no more" while the pageIndex
-                            // already raised stays raised, so the next pull-up asks for the page
-                            // after it.
+                            // On pull-up, an empty page shows "no more" and lowers the raised
+                            // pageIndex again, so the next pull-up asks for the same page; on
+                            // pull-down it empties the list.
                             if(mOpenDatas == null || mOpenDatas.size() ==0){
                                 showToast(R.string.no_more);
-                                return;
+                                if (!isClear) {
+                                    pageIndex--;
+                                    return;
+                                }
                             }
                             // isClear is read when the response arrives, not when the request is
                             // sent, so a pull-down made while a pull-up is still in flight changes
@@ -191,6 +194,9 @@ public class OpenClassActivity extends BaseActivity implements
                             mCourseAdapter.append(mOpenDatas, isClear);
                             mCourseAdapter.notifyDataSetChanged();
                         } else {
+                            if (!isClear) {
+                                pageIndex--;
+                            }
                             showToast(R.string.no_more);
                         }
                     }
