@@ -12,11 +12,16 @@ import android.support.v4.view.ViewPager;
 
 import com.branedor.onecourse.activity.CompanyShowActivity;
 import com.branedor.onecourse.activity.CompanyShowPlayActivity;
+import com.branedor.onecourse.activity.FieldActivity;
+import com.branedor.onecourse.activity.FieldDetailActivity;
 import com.branedor.onecourse.activity.LecturerDetailActivity;
 import com.branedor.onecourse.activity.LecturerListActivity1;
 import com.branedor.onecourse.activity.MainActivity;
+import com.branedor.onecourse.activity.OpenClassActivity;
 import com.branedor.onecourse.activity.OpenClassDetailActivity;
+import com.branedor.onecourse.activity.OpenClassSearchActivity;
 import com.branedor.onecourse.activity.SearchActivity;
+import com.branedor.onecourse.activity.TeacherSearchActivity;
 import com.branedor.onecourse.activity.UserLoginActivity;
 import com.branedor.onecourse.activity.VideoPlayActivity;
 import com.branedor.onecourse.activity.WebViewActivity;
@@ -25,6 +30,7 @@ import com.branedor.onecourse.context.AppApplication;
 import com.branedor.onecourse.view.HomePicView;
 import com.branedor.onecourse.view.PinnedHeaderListView;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -191,6 +197,28 @@ public class BrowseRulesTest {
 			server.StubServer.garbled = null;
 		}
 		assertEquals(android.view.View.VISIBLE, ((android.view.View) Host.field(Host.field(a, "mRootView"), "mErrorView")).getVisibility());
+	}
+
+	@Test
+	public void aFailedPullEndsTheRefresh() {
+		Object[][] screens = { { CompanyShowActivity.class, null, R.id.pullGridView }, { OpenClassActivity.class, null, R.id.pullGridView },
+				{ FieldActivity.class, null, R.id.field_pullGridView }, { FieldDetailActivity.class, Constant.FIELD_NAME, R.id.pullListView },
+				{ SearchActivity.class, Constant.SEARCH_CONTENT, R.id.pullListView },
+				{ TeacherSearchActivity.class, Constant.SEARCH_CONTENT, R.id.pullGridView },
+				{ OpenClassSearchActivity.class, Constant.SEARCH_CONTENT, R.id.pullGridView } };
+		for (Object[] s : screens) {
+			@SuppressWarnings("unchecked")
+			Activity a = start((Class<? extends Activity>) s[0], (String) s[1], "");
+			PullToRefreshBase<?> list = (PullToRefreshBase<?>) a.findViewById((Integer) s[2]);
+			list.setRefreshing(false);
+			server.StubServer.down = "/api";
+			try {
+				pullUp(list);
+			} finally {
+				server.StubServer.down = null;
+			}
+			assertFalse(s[0].toString(), list.isRefreshing());
+		}
 	}
 
 	private static <T extends Activity> T start(Class<T> cls, String key, String value) {

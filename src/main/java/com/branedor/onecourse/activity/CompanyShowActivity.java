@@ -144,6 +144,7 @@ public class CompanyShowActivity extends BaseActivity implements PullToRefreshBa
 			@Override
 			public void onFailed(VolleyError error) {
 				super.onFailed(error);
+				gvCompany.onRefreshComplete();
 				mRootView.setData(null);
 			}
 		});

@@ -161,8 +161,8 @@ public class FieldActivity extends BaseActivity implements PullToRefreshBase.OnR
             @Override
             public void onFailed(VolleyError error) {
                 super.onFailed(error);
-                // Passing null tells the loading page the request failed; the pull indicator is
-                // not completed on this path.
+                mPullGridView.onRefreshComplete();
+                // Passing null tells the loading page the request failed.
                 mRootView.setData(null);
             }
         });

@@ -194,6 +194,7 @@ public class FieldDetailActivity extends BaseActivity implements PullToRefreshBa
 			@Override
 			public void onFailed(VolleyError error) {
 				super.onFailed(error);
+				mPullListView.onRefreshComplete();
 				// A null result makes the loading page show its failed state.
 				mRootView.setData(null);
 			}

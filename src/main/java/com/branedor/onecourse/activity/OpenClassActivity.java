@@ -204,6 +204,7 @@ public class OpenClassActivity extends BaseActivity implements
                     @Override
                     public void onFailed(VolleyError error) {
                         super.onFailed(error);
+                        gvCourse.onRefreshComplete();
                         mRootView.setData(null);
                     }
                 });

@@ -164,6 +164,7 @@ public class OpenClassSearchActivity extends BaseActivity implements PullToRefre
 			@Override
 			public void onFailed(VolleyError error) {
 				super.onFailed(error);
+				mPullListView.onRefreshComplete();
 				mRootView.setData(null);
 			}
 		});

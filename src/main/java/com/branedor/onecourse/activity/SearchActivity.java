@@ -196,8 +196,8 @@ public class SearchActivity extends BaseActivity implements PullToRefreshBase.On
             @Override
             public void onFailed(VolleyError error) {
                 super.onFailed(error);
-                // Null tells LoadingPage the load failed; the pull indicator is not stopped on
-                // this path.
+                mPullListView.onRefreshComplete();
+                // Null tells LoadingPage the load failed.
                 mRootView.setData(null);
             }
         });

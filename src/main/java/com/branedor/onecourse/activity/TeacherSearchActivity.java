@@ -169,6 +169,7 @@ public class TeacherSearchActivity extends BaseActivity implements
 					@Override
 					public void onFailed(VolleyError error) {
 						super.onFailed(error);
+						mPullListView.onRefreshComplete();
 						mRootView.setData(null);
 					}
 				});
