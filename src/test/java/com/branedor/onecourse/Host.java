@@ -25,6 +25,7 @@ import com.branedor.onecourse.http.HttpUtils;
 import com.branedor.onecourse.http.RequestManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -111,6 +112,16 @@ public final class Host {
 		idle();
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		return a;
+	}
+
+	/** The screen again after a rotation: Android builds it anew from its saved state. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T rotated(T a) {
+		ActivityController<T> c = Robolectric.buildActivity((Class<T>) a.getClass(), a.getIntent()).setup();
+		idle();
+		c.recreate();
+		idle();
+		return c.get();
 	}
 
 	/** The screen that {@code from} started last, started in turn. */

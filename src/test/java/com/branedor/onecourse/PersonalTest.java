@@ -34,9 +34,7 @@ import com.branedor.onecourse.view.PinnedHeaderListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** The personal tab of an ordinary user and of a distributor, sharing, and the distributor's screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +103,7 @@ public class PersonalTest {
 		assertEquals("C\n陈七\n陈七\nZ\n赵六\n赵六\n", texts(list(a, 1)));
 		Host.click(a, R.id.lrRG_left);
 		assertEquals(0, pager.getCurrentItem());
-		a = rotated(a); // the pager restores its pages without asking the adapter for them
+		a = Host.rotated(a); // the pager restores its pages without asking the adapter for them
 		Host.click(a, R.id.lrRG_right);
 		Host.click(a, R.id.lrRG_left);
 		assertEquals("C\n陈七\n陈七\nZ\n赵六\n赵六\n", texts(list(a, 1)));
@@ -131,7 +129,7 @@ public class PersonalTest {
 		Host.click(d, R.id.lrRG_right);
 		assertEquals(1, ((ViewPager) d.findViewById(R.id.income_viewPager)).getCurrentItem());
 		assertEquals("C\n陈七\n陈七\n0.0\nZ\n赵六\n赵六\n1.5\n", texts(list(d, 1)));
-		d = rotated(d);
+		d = Host.rotated(d);
 		Host.click(d, R.id.lrRG_right);
 		assertEquals("C\n陈七\n陈七\n0.0\nZ\n赵六\n赵六\n1.5\n", texts(list(d, 1)));
 	}
@@ -184,16 +182,6 @@ public class PersonalTest {
 		Host.click(main, R.id.tab_personal);
 		Host.click(main, entry);
 		return Host.next(main, cls);
-	}
-
-	/** The screen again after a rotation: Android builds it anew from its saved state. */
-	@SuppressWarnings("unchecked")
-	private static <T extends Activity> T rotated(T a) {
-		ActivityController<T> c = Robolectric.buildActivity((Class<T>) a.getClass(), a.getIntent()).setup();
-		Host.idle();
-		c.recreate();
-		Host.idle();
-		return c.get();
 	}
 
 	/** The entries that both personal tabs have. */

@@ -134,16 +134,13 @@ public class StartTest {
 		shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
 		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 		// The main screen made again from its saved state holds one home tab, not two.
-		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-		Host.idle();
-		main.recreate();
-		Host.idle();
+		MainActivity main = Host.rotated(Host.start(MainActivity.class, null));
 		int fragments = 0;
-		for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
 			fragments += f == null ? 0 : 1;
 		}
 		assertEquals(1, fragments);
-		assertTrue(((Fragment) Host.field(main.get(), "mHomeFragment")).isVisible());
+		assertTrue(((Fragment) Host.field(main, "mHomeFragment")).isVisible());
 	}
 
 	private static List<String> names(String... names) {
