@@ -107,7 +107,7 @@ public class CompanyShowActivity extends BaseActivity implements PullToRefreshBa
 	@Override
 	protected void populateData() {
 		super.populateData();
-		initTypeGridView();
+		initCompanyGridView();
 		mRootView.show();
 	}
 
@@ -151,11 +151,11 @@ public class CompanyShowActivity extends BaseActivity implements PullToRefreshBa
 	}
 
 	/**
-	 * @Title: initTypeGridView
+	 * @Title: initCompanyGridView
 	 * @return void
 	 * @throws
 	 */
-	private void initTypeGridView() {
+	private void initCompanyGridView() {
 		mCompanyAdapter = new CommonAdapter<HomeCompanyBean>(this, null, R.layout.tab_home_show_type) {
 			@Override
 			public void convert(ViewHolder helper, HomeCompanyBean item, int position) {

@@ -113,10 +113,10 @@ public class LecturerListActivity1 extends BaseActivity {
 				Bundle bundle = new Bundle();
 				// position counts section header rows too, so the tapped row is looked up in
 				// mItems by name; the first lecturer with that name wins.
-				LecturerBean agentBean = mListItems.get(position);
+				LecturerBean tappedBean = mListItems.get(position);
 				LecturerBean bean = null;
 				for (LecturerBean lectureBean : mItems) {
-					if (lectureBean.getName().equals(agentBean.getName())) {
+					if (lectureBean.getName().equals(tappedBean.getName())) {
 						bean = lectureBean;
 						break;
 					}

@@ -327,7 +327,7 @@ public class MyAcountManagerActivity extends BaseActivity {
                                 if (bean.getStatus().equals("1")) {
                                     // Uploaded once: the next save keeps this avatar.
                                     mCropPath = null;
-                                    saveImg(bean.getReturnValue());
+                                    saveProfile(bean.getReturnValue());
                                 } else {
                                     ProgressUtil.hide();
                                     showToast("上传图片失败");
@@ -344,7 +344,7 @@ public class MyAcountManagerActivity extends BaseActivity {
                             }
                         });
             } else {// 不修改头像
-                saveImg("");
+                saveProfile("");
             }
         } else {
             UIUtils.showToastSafe("昵称或手机号不能为空");
@@ -355,7 +355,7 @@ public class MyAcountManagerActivity extends BaseActivity {
      * Sends the profile with the image path, which is empty when the avatar is unchanged. Trimmed
      * values are read again from the fields, so edits made during the upload are included.
      */
-    public void saveImg(String path) {
+    public void saveProfile(String path) {
         String username = et_nickname.getText().toString().trim();
         String mobile = et_mobile.getText().toString().trim();
         ServerProxy.userMessage(Constant.USER_NUM, path, username, mobile, new HttpListener() {

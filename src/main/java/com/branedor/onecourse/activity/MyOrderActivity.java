@@ -68,11 +68,11 @@ public class MyOrderActivity extends BaseActivity{
 	private CommonAdapter<MyOrderBean> indentAdapter, indentNotAdapter;
 	
 	/** 已支付 */
-	private int pageIndexCollect = 1;
-	private  boolean isClearCollect = true;
+	private int pageIndexPaid = 1;
+	private  boolean isClearPaid = true;
 	/** 未支付 */
-	private int pageIndexNotCollect = 1;
-	private  boolean isClearNotCollect = true;
+	private int pageIndexUnpaid = 1;
+	private  boolean isClearUnpaid = true;
 	private SelectPopupWindow mSelectWindow;
 	private double mOrderFee;
 	private String mOrderNum;
@@ -125,7 +125,7 @@ public class MyOrderActivity extends BaseActivity{
 			public void onLRRadioButtonLeftListener() {
 				mPullPay.setVisibility(View.VISIBLE);
 				mPullPayNot.setVisibility(View.INVISIBLE);
-				findIndent(pageIndexCollect = 1, isClearCollect = true);
+				findIndent(pageIndexPaid = 1, isClearPaid = true);
 			}
 		});
 		lrRadioButton.setOnLRRadioButtonRightLister(new OnLRRadioButtonRightListener() {
@@ -134,7 +134,7 @@ public class MyOrderActivity extends BaseActivity{
 			public void onLRRadioButtonRightListener() {
 				mPullPay.setVisibility(View.INVISIBLE);
 				mPullPayNot.setVisibility(View.VISIBLE);
-				findNotIndent(pageIndexNotCollect = 1, isClearNotCollect = true);
+				findNotIndent(pageIndexUnpaid = 1, isClearUnpaid = true);
 			}
 		});
 		lrRadioButton.setSelcted(LRRadioButtonStatue.LRLEFT);
@@ -143,7 +143,7 @@ public class MyOrderActivity extends BaseActivity{
 	@Override
 	protected void populateData() {
 		super.populateData();
-		findIndent(pageIndexCollect, isClearCollect);
+		findIndent(pageIndexPaid, isClearPaid);
 		initOrderAdapter();
 		initOrderNotAdapter();
 		
@@ -155,7 +155,7 @@ public class MyOrderActivity extends BaseActivity{
 		if(userInfo == null){
 			ActivityUtils.jumpTo(this, UserLoginActivity.class, true);
 		}else{
-			ServerProxy.userIndent(userInfo.getNum(),1L,pageIndexCollect,Constant.PAGESIZE,new HttpListener() {
+			ServerProxy.userIndent(userInfo.getNum(),1L,pageIndexPaid,Constant.PAGESIZE,new HttpListener() {
 
 				@Override
 				public void onSucess(ResponseResult result) {
@@ -187,7 +187,7 @@ public class MyOrderActivity extends BaseActivity{
 		if(userInfo == null){
 			ActivityUtils.jumpTo(this, UserLoginActivity.class, true);
 		}else{
-			ServerProxy.userIndent(userInfo.getNum(),0L,pageIndexNotCollect,Constant.PAGESIZE,new HttpListener() {
+			ServerProxy.userIndent(userInfo.getNum(),0L,pageIndexUnpaid,Constant.PAGESIZE,new HttpListener() {
 
 				@Override
 				public void onSucess(ResponseResult result) {
@@ -394,16 +394,16 @@ public class MyOrderActivity extends BaseActivity{
 
 		@Override
 		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-			pageIndexCollect = 1;
-			isClearCollect = true;
-			findIndent(pageIndexCollect, isClearCollect);
+			pageIndexPaid = 1;
+			isClearPaid = true;
+			findIndent(pageIndexPaid, isClearPaid);
 		}
 
 		@Override
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-			pageIndexCollect++;
-			isClearCollect = false;
-			findIndent(pageIndexCollect, isClearCollect);
+			pageIndexPaid++;
+			isClearPaid = false;
+			findIndent(pageIndexPaid, isClearPaid);
 		}
 
 	};
@@ -412,16 +412,16 @@ public class MyOrderActivity extends BaseActivity{
 
 		@Override
 		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-			pageIndexNotCollect = 1;
-			isClearNotCollect = true;
-			findNotIndent(pageIndexNotCollect, isClearNotCollect);
+			pageIndexUnpaid = 1;
+			isClearUnpaid = true;
+			findNotIndent(pageIndexUnpaid, isClearUnpaid);
 		}
 
 		@Override
 		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-			pageIndexNotCollect++;
-			isClearNotCollect = false;
-			findNotIndent(pageIndexNotCollect, isClearNotCollect);
+			pageIndexUnpaid++;
+			isClearUnpaid = false;
+			findNotIndent(pageIndexUnpaid, isClearUnpaid);
 			
 		}
 	};
@@ -441,13 +441,13 @@ public class MyOrderActivity extends BaseActivity{
 					UIUtils.showToast(result.getMessage());
 					if(result.getResult() == Constant.OP_SUCCESS){
 						if( status == 0){
-							pageIndexNotCollect = 1;
-							isClearNotCollect = true;
-							findNotIndent(pageIndexNotCollect, isClearNotCollect);
+							pageIndexUnpaid = 1;
+							isClearUnpaid = true;
+							findNotIndent(pageIndexUnpaid, isClearUnpaid);
 						}else{
-							pageIndexCollect = 1;
-							isClearCollect = true;
-							findIndent(pageIndexCollect, isClearCollect);
+							pageIndexPaid = 1;
+							isClearPaid = true;
+							findIndent(pageIndexPaid, isClearPaid);
 						}
 					}
 				}
@@ -473,9 +473,9 @@ public class MyOrderActivity extends BaseActivity{
 								ShopCart.getInstance().updateRefresh(true);
 								mOrderNum = "";
 								mOrderFee = 0;
-								pageIndexNotCollect = 1;
-								isClearNotCollect = true;
-								findNotIndent(pageIndexNotCollect, isClearNotCollect);
+								pageIndexUnpaid = 1;
+								isClearUnpaid = true;
+								findNotIndent(pageIndexUnpaid, isClearUnpaid);
 							} else {
 								MyOrderActivity.this.showToast(result
 										.getMessage());

@@ -162,7 +162,7 @@ public class OpenClassActivity extends BaseActivity implements
     @Override
     protected void populateData() {
         super.populateData();
-        initTypeGridView();
+        initCourseGridView();
         // show() runs load(), which asks for page 1 into the adapter created just before it.
         mRootView.show();
     }
@@ -210,7 +210,7 @@ public class OpenClassActivity extends BaseActivity implements
                 });
     }
 
-    private void initTypeGridView() {
+    private void initCourseGridView() {
         mCourseAdapter = new CommonAdapter<HomeCourseBean>(this, null,
                 R.layout.tab_home_open_class) {
             @Override

@@ -40,7 +40,7 @@ public class OpenClassSearchActivity extends BaseActivity implements PullToRefre
 	private ImageView ivBack;
 	private TextView tvTitle;
 	private LoadingPage mRootView;
-	private PullToRefreshGridView mPullListView;
+	private PullToRefreshGridView mPullGridView;
 
 	private String mSearchContent;
 	private CommonAdapter<HomeCourseBean> mSearchAdapter;
@@ -86,7 +86,7 @@ public class OpenClassSearchActivity extends BaseActivity implements PullToRefre
 		rlHeadLayout = (RelativeLayout) findViewById(R.id.head_layout);
 		ivBack = (ImageView) findViewById(R.id.head_back);
 		tvTitle = (TextView) findViewById(R.id.head_title);
-		mPullListView = (PullToRefreshGridView) findViewById(R.id.pullGridView);
+		mPullGridView = (PullToRefreshGridView) findViewById(R.id.pullGridView);
 		tvTitle.setText(UIUtils.getString(R.string.com_search));
 	}
 
@@ -94,7 +94,7 @@ public class OpenClassSearchActivity extends BaseActivity implements PullToRefre
 	protected void formatViews() {
 		super.formatViews();
 		LayoutUtil.formatHeadLayout(rlHeadLayout, ivBack, tvTitle);
-		LayoutUtil.formatCommonPullGridView(mPullListView, Constant.v10, 0, 0);
+		LayoutUtil.formatCommonPullGridView(mPullGridView, Constant.v10, 0, 0);
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class OpenClassSearchActivity extends BaseActivity implements PullToRefre
 			}
 		});
 
-		mPullListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		mPullGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -120,7 +120,7 @@ public class OpenClassSearchActivity extends BaseActivity implements PullToRefre
 			}
 		});
 
-		mPullListView.setOnRefreshListener(this);
+		mPullGridView.setOnRefreshListener(this);
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class OpenClassSearchActivity extends BaseActivity implements PullToRefre
 			public void onSucess(ResponseResult result) {
 				// Ends the pull gesture before anything else so the refresh indicator stops even
 				// when the result is an error.
-				mPullListView.onRefreshComplete();
+				mPullGridView.onRefreshComplete();
 				mRootView.setData(result);
 				if (result.getResult() == Constant.OP_SUCCESS) {
 					List<HomeCourseBean> mSearchDatas = JSONArray.parseArray(result.getMessage(),
@@ -164,7 +164,7 @@ public class OpenClassSearchActivity extends BaseActivity implements PullToRefre
 			@Override
 			public void onFailed(VolleyError error) {
 				super.onFailed(error);
-				mPullListView.onRefreshComplete();
+				mPullGridView.onRefreshComplete();
 				mRootView.setData(null);
 			}
 		});
@@ -191,7 +191,7 @@ public class OpenClassSearchActivity extends BaseActivity implements PullToRefre
 				LayoutUtil.formatNetworkImageView(ivIcon, item.getPicture(), R.drawable.test);
 			}
 		};
-		mPullListView.setAdapter(mSearchAdapter);
+		mPullGridView.setAdapter(mSearchAdapter);
 	}
 
 	@Override

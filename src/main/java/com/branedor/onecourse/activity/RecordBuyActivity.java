@@ -42,7 +42,7 @@ public class RecordBuyActivity extends BaseActivity {
 	private TextView tvTitle;
 	private NetworkImageView netImage;
 	private TextView tvName, tvLecturer, tvNumber, tvConsume;
-	private MyGridView mPullGridView;
+	private MyGridView mGridView;
 
 	private LoadingPage mRootView;
 	private CommonAdapter<RecordCourseVideoBean> mVideoAdapter;
@@ -89,7 +89,7 @@ public class RecordBuyActivity extends BaseActivity {
 		tvLecturer = (TextView) findViewById(R.id.record_buy_lecturer);
 		tvNumber = (TextView) findViewById(R.id.record_buy_number);
 		tvConsume = (TextView) findViewById(R.id.record_buy_consume);
-		mPullGridView = (MyGridView) findViewById(R.id.pullGridView);
+		mGridView = (MyGridView) findViewById(R.id.pullGridView);
 	}
 
 	@Override
@@ -104,8 +104,8 @@ public class RecordBuyActivity extends BaseActivity {
 		LayoutUtil.formatCommonTextView(tvNumber, Constant.v26, 0, 0);
 		LayoutUtil.formatCommonTextView(tvConsume, Constant.v26, 0, 0);
 		// 列表
-		LayoutUtil.formatCommonGridView(mPullGridView, Constant.v10, 0, 0);
-		LayoutUtil.formatCommonMargin(mPullGridView, 0, Constant.v10, 0, 0);
+		LayoutUtil.formatCommonGridView(mGridView, Constant.v10, 0, 0);
+		LayoutUtil.formatCommonMargin(mGridView, 0, Constant.v10, 0, 0);
 		// 设置详情
 		tvNumber.setText(StringTxtUtil.formartNumberString(100, 20));
 	}
@@ -122,7 +122,7 @@ public class RecordBuyActivity extends BaseActivity {
 			}
 		});
 		// 视频
-		mPullGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -276,7 +276,7 @@ public class RecordBuyActivity extends BaseActivity {
 				}
 			}
 		};
-		mPullGridView.setAdapter(mVideoAdapter);
+		mGridView.setAdapter(mVideoAdapter);
 	}
 
 	@Override

@@ -81,15 +81,15 @@ public class RetakePasswordActivity extends BaseActivity {
 			@Override
 			public void onClick() {
 				// 点击发验证码
-				VcOne();
+				getCode();
 			}
 		});
 	}
 
 	/**
-	 * VcOne 验证码1获取
+	 * getCode 验证码1获取
 	 */
-	private void VcOne() {
+	private void getCode() {
 		if (!StringTxtUtil.isEmpty(retake_phone.getText().toString())) {
 			// 开始倒计时，结束前不可再次获取
 			tv_vc1.setEnabled(false);

@@ -87,9 +87,9 @@ public class RetakePasswordActivity1 extends BaseActivity {
         // itself.
         ProgressUtil.show(this, "正在加载...");
         // Both format checks must pass before any request is sent.
-        if(checkLogin(phone, edPwd.getText().toString()))
+        if(checkInput(phone, edPwd.getText().toString()))
         {
-            // Only reached after checkLogin passed, so the emptiness check adds nothing beyond
+            // Only reached after checkInput passed, so the emptiness check adds nothing beyond
             // what StringTxtUtil.checkPhone and checkPwd already enforce.
             if (!StringTxtUtil.isEmpty(phone) && !StringTxtUtil.isEmpty(edPwd.getText().toString()))
             {
@@ -133,9 +133,9 @@ public class RetakePasswordActivity1 extends BaseActivity {
     /**
      * True only when the phone and password both pass StringTxtUtil's format rules.
      */
-    private boolean checkLogin(String name , String psd)
+    private boolean checkInput(String phone , String psd)
     {
-        if(StringTxtUtil.checkPhone(name) && StringTxtUtil.checkPwd(psd))
+        if(StringTxtUtil.checkPhone(phone) && StringTxtUtil.checkPwd(psd))
         {
             return true;
         }

@@ -21,20 +21,20 @@ public abstract class TitleSecondActivity extends BaseActivity {
 	 * 初始化 左右标题
 	 */
 	public void initViewNavTop() {
-		TitleSecondManager mTitleStoreManager = getTitleStoreManager();
-		if (mTitleStoreManager != null) {
+		TitleSecondManager titleSecondManager = getTitleSecondManager();
+		if (titleSecondManager != null) {
 			// 右边标题文字为空时使用图片资源
 			if (TextUtils.isEmpty(setTitleRightTxt())) {
-				mTitleStoreManager.setCommonNav(displayNavTopLeft(), setTitle(),
+				titleSecondManager.setCommonNav(displayNavTopLeft(), setTitle(),
 						setTitleRightResId());
 			} else {
-				mTitleStoreManager.setCommonNav(displayNavTopLeft(), setTitle(),
+				titleSecondManager.setCommonNav(displayNavTopLeft(), setTitle(),
 						setTitleRightTxt());
 			}
 
 			// The listeners forward to overridable hooks, so subclasses handle clicks without
-			// touching the manager. If getTitleStoreManager returns null, no title setup happens.
-			mTitleStoreManager
+			// touching the manager. If getTitleSecondManager returns null, no title setup happens.
+			titleSecondManager
 					.setOnTitleLeftLister(new TitleSecondManager.OnTitleLeftListener() {
 
 						@Override
@@ -42,7 +42,7 @@ public abstract class TitleSecondActivity extends BaseActivity {
 							onTitleSecondLeftListener();
 						}
 					});
-			mTitleStoreManager
+			titleSecondManager
 					.setOnTitleRightLister(new TitleSecondManager.OnTitleRightListener() {
 
 						@Override
@@ -58,7 +58,7 @@ public abstract class TitleSecondActivity extends BaseActivity {
 	 * 
 	 * @return
 	 */
-	protected abstract TitleSecondManager getTitleStoreManager();
+	protected abstract TitleSecondManager getTitleSecondManager();
 
 	/**
 	 * 显示左边返回按钮

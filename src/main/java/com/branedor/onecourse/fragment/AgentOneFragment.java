@@ -43,7 +43,7 @@ public class AgentOneFragment extends BaseFragment {
      */
     private boolean isRight = false;
 
-    private MyAgentDetailActivity mainActivity;
+    private MyAgentDetailActivity agentActivity;
 
     private ArrayList<AgentBean> mItems;//数据集合
 
@@ -112,15 +112,15 @@ public class AgentOneFragment extends BaseFragment {
         UserInfoBean userInfoBean = AppApplication.getInstance().getUserInfo();
         if (userInfoBean == null) {
             // With no saved user, the agent query is skipped and the login screen opens instead.
-            ActivityUtils.jumpTo(mainActivity, UserLoginActivity.class, true);
+            ActivityUtils.jumpTo(agentActivity, UserLoginActivity.class, true);
         } else {
-            ProgressUtil.show(mainActivity, "");
+            ProgressUtil.show(agentActivity, "");
 
-            String unionid = "";
+            String keyword = "";
 
             // The second argument, 1, is what tells this tab's request apart from
             // AgentTwoFragment, which passes 2.
-            ServerProxy.userAgent(userInfoBean.getNum(), 1, 0, unionid, new HttpListener() {
+            ServerProxy.userAgent(userInfoBean.getNum(), 1, 0, keyword, new HttpListener() {
                 @Override
                 public void onSucess(ResponseResult result) {
                     if (result.getResult() == Constant.OP_SUCCESS) {
@@ -152,17 +152,17 @@ public class AgentOneFragment extends BaseFragment {
      * give items [A-header, a1, a2, B-header, b1] and section positions [0, 3]. Entries with an
      * empty firstword or wxName are dropped.
      */
-    private void initData(List<AgentBean> lecList) {
+    private void initData(List<AgentBean> agentList) {
 
         mListItems.clear();
         mListSubItems.clear();
         mListSectionPos.clear();
 
-        if (lecList.size() > 0) {
+        if (agentList.size() > 0) {
             // Starting from "" makes the first entry that passes the filter always open a new
             // section.
             String prev_section = "";
-            for (AgentBean agentBean : lecList) {
+            for (AgentBean agentBean : agentList) {
                 String current_section = agentBean.getFirstword();
 
                 String name = agentBean.getWxName();
@@ -210,11 +210,11 @@ public class AgentOneFragment extends BaseFragment {
      * shares the same list references as the adapter.
      */
     private void setListAdaptor() {
-        mAdaptor = new AgentHeaderAdapter(mainActivity, mListItems, mListSubItems, mListSectionPos);
+        mAdaptor = new AgentHeaderAdapter(agentActivity, mListItems, mListSubItems, mListSectionPos);
         mListView.setAdapter(mAdaptor);
         Logger.e("llllllll", "mListView=" + mListView.getCount());
 
-        final LayoutInflater inflater = (LayoutInflater) mainActivity.getSystemService(mainActivity.LAYOUT_INFLATER_SERVICE);
+        final LayoutInflater inflater = (LayoutInflater) agentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // Set the pinned header view.
         final View pinnedHeaderView = inflater.inflate(R.layout.item_agent_row_section, mListView, false);
@@ -236,8 +236,8 @@ public class AgentOneFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        //获取activity对象，使用mainActivity 即可。
-        this.mainActivity = (MyAgentDetailActivity) context;
+        //获取activity对象，使用agentActivity 即可。
+        this.agentActivity = (MyAgentDetailActivity) context;
     }
 
 

@@ -39,7 +39,7 @@ public class AgentTwoFragment extends BaseFragment {
      */
     private boolean isRight;
 
-    private MyAgentDetailActivity mainActivity;
+    private MyAgentDetailActivity agentActivity;
 
     private ArrayList<AgentBean> mItems;//数据集合
 
@@ -105,14 +105,14 @@ public class AgentTwoFragment extends BaseFragment {
     private void findAgent() {
         UserInfoBean userInfoBean = AppApplication.getInstance().getUserInfo();
         if (userInfoBean == null) {
-            ActivityUtils.jumpTo(mainActivity, UserLoginActivity.class, true);
+            ActivityUtils.jumpTo(agentActivity, UserLoginActivity.class, true);
         } else {
-            ProgressUtil.show(mainActivity, "");
+            ProgressUtil.show(agentActivity, "");
 
-            String unionid = "";
+            String keyword = "";
 
             // Type 2 selects this tab's agents. AgentOneFragment passes 1.
-            ServerProxy.userAgent(userInfoBean.getNum(), 2, 0, unionid, new HttpListener() {
+            ServerProxy.userAgent(userInfoBean.getNum(), 2, 0, keyword, new HttpListener() {
                 @Override
                 public void onSucess(ResponseResult result) {
                     if (result.getResult() == Constant.OP_SUCCESS) {
@@ -143,15 +143,15 @@ public class AgentTwoFragment extends BaseFragment {
      * with an empty firstword or wxName. Firstwords A,B,B give items [A-header, a1, B-header, b1,
      * b2] and section positions [0, 2].
      */
-    private void initData(List<AgentBean> lecList) {
+    private void initData(List<AgentBean> agentList) {
 
         mListItems.clear();
         mListSubItems.clear();
         mListSectionPos.clear();
 
-        if (lecList.size() > 0) {
+        if (agentList.size() > 0) {
             String prev_section = "";
-            for (AgentBean agentBean : lecList) {
+            for (AgentBean agentBean : agentList) {
                 String current_section = agentBean.getFirstword();
 
                 String name = agentBean.getWxName();
@@ -197,11 +197,11 @@ public class AgentTwoFragment extends BaseFragment {
      * Each call replaces the adapter and inflates new header, index and preview views.
      */
     private void setListAdaptor() {
-        mAdaptor = new AgentHeaderAdapter(mainActivity, mListItems, mListSubItems, mListSectionPos);
+        mAdaptor = new AgentHeaderAdapter(agentActivity, mListItems, mListSubItems, mListSectionPos);
         mListView.setAdapter(mAdaptor);
 
 
-        final LayoutInflater inflater = (LayoutInflater) mainActivity.getSystemService(mainActivity.LAYOUT_INFLATER_SERVICE);
+        final LayoutInflater inflater = (LayoutInflater) agentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // Set the pinned header view.
         final View pinnedHeaderView = inflater.inflate(R.layout.item_agent_row_section, mListView, false);
@@ -223,8 +223,8 @@ public class AgentTwoFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        //获取activity对象，使用mainActivity 即可。
-        this.mainActivity = (MyAgentDetailActivity) context;
+        //获取activity对象，使用agentActivity 即可。
+        this.agentActivity = (MyAgentDetailActivity) context;
     }
 
     /**

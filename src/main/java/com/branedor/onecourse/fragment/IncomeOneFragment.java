@@ -39,7 +39,7 @@ public class IncomeOneFragment extends BaseFragment {
 	private ArrayList<AgentBean> mListItems;
 	private ArrayList<String> mListSubItems ;
 	private ArrayList<Integer> mListSectionPos;
-	private MyIncomeDetailActivity mainActivity;
+	private MyIncomeDetailActivity incomeActivity;
 	
 	private boolean isFirst = true;
 	
@@ -73,9 +73,9 @@ public class IncomeOneFragment extends BaseFragment {
 		// With no logged-in user, the screen goes to login instead of sending a request.
 		UserInfoBean userInfo = AppApplication.getInstance().getUserInfo();
 		if (userInfo == null) {
-			ActivityUtils.jumpTo(mainActivity, UserLoginActivity.class, true);
+			ActivityUtils.jumpTo(incomeActivity, UserLoginActivity.class, true);
 		} else {
-			ProgressUtil.show(mainActivity, "");
+			ProgressUtil.show(incomeActivity, "");
 			String keyword = "";
 			ServerProxy.userAgent(userInfo.getNum(), 1, 0,
 					keyword, new HttpListener() {
@@ -104,15 +104,15 @@ public class IncomeOneFragment extends BaseFragment {
 	 * label per row, and mListSectionPos holds the row index of each header. Example: A:Ann,
 	 * A:Amy, B:Bob gives labels [A, Ann, Amy, B, Bob] and positions [0, 3].
 	 */
-	private void initData(List<AgentBean> lecList){
+	private void initData(List<AgentBean> agentList){
 		mListItems.clear();
 		mListSubItems.clear();
 		mListSectionPos.clear();
 		
-		if(lecList.size()>0) {
+		if(agentList.size()>0) {
 			String prev_section = "" ;
 			
-			for(AgentBean agentBean:lecList){
+			for(AgentBean agentBean:agentList){
 				String current_section = agentBean.getFirstword();
 				String name = agentBean.getWxName();
 				
@@ -145,10 +145,10 @@ public class IncomeOneFragment extends BaseFragment {
 	}
 	
 	private void setListAdaptor(){
-		mAdaptor = new IncomeHeaderAdapter(mainActivity, mListItems, mListSubItems, mListSectionPos);
+		mAdaptor = new IncomeHeaderAdapter(incomeActivity, mListItems, mListSubItems, mListSectionPos);
 		mListView.setAdapter(mAdaptor);
 		
-		LayoutInflater inflater = (LayoutInflater) mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) incomeActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflating with the list as parent but not attaching keeps the layout params, while the
 		// list itself draws the header.
 		View pinnedHeaderView = inflater.inflate(R.layout.item_agent_row_section, mListView, false);
@@ -169,7 +169,7 @@ public class IncomeOneFragment extends BaseFragment {
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		mainActivity = (MyIncomeDetailActivity)context;
+		incomeActivity = (MyIncomeDetailActivity)context;
 	}
 	
 	@Override

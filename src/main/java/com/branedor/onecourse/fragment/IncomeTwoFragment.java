@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class IncomeTwoFragment extends BaseFragment {
 
-    private MyIncomeDetailActivity mainActivity;
+    private MyIncomeDetailActivity incomeActivity;
     private PinnedHeaderListView mListView; // listview
 
     private ArrayList<AgentBean> mItems;
@@ -64,16 +64,16 @@ public class IncomeTwoFragment extends BaseFragment {
 
     /**
      * Redirects to login when no user is stored; otherwise requests agents for the user's number
-     * with fixed arguments 2 and 0 and an empty username.
+     * with fixed arguments 2 and 0 and an empty keyword.
      */
     private void findAgent() {
         UserInfoBean currentUser=AppApplication.getInstance().getUserInfo();
         if(currentUser==null){
-            ActivityUtils.jumpTo(mainActivity,UserLoginActivity.class,true);
+            ActivityUtils.jumpTo(incomeActivity,UserLoginActivity.class,true);
         }else {
-            ProgressUtil.show(mainActivity, "");
-            String username="";
-            ServerProxy.userAgent(currentUser.getNum(), 2, 0,username, new HttpListener() {
+            ProgressUtil.show(incomeActivity, "");
+            String keyword="";
+            ServerProxy.userAgent(currentUser.getNum(), 2, 0,keyword, new HttpListener() {
                 @Override
                 public void onSucess(ResponseResult result) {
                     // Only an OP_SUCCESS result is parsed; any other result shows the server
@@ -102,16 +102,16 @@ public class IncomeTwoFragment extends BaseFragment {
     /**
      * builds the list rows from the agents, inserting a section header whenever the first word changes
      */
-    private void initData(List<AgentBean> lecList) {
+    private void initData(List<AgentBean> agentList) {
         // All three lists are cleared first because the adapter and index bar read them together
         // and must stay aligned.
         this.mListItems.clear();
         this.mListSubItems.clear();
         this.mListSectionPos.clear();
 
-        if (lecList.size() > 0) {
+        if (agentList.size() > 0) {
             String prev_section = "";
-            for (AgentBean agentBean : lecList) {
+            for (AgentBean agentBean : agentList) {
                 String current_section =agentBean.getFirstword();
                 // Agents without a first word are dropped entirely, so they never appear in the
                 // list.
@@ -140,11 +140,11 @@ public class IncomeTwoFragment extends BaseFragment {
 
     private void setListAdaptor() {
         // A new adapter and index bar are built on each load rather than refreshing the old ones.
-        this.mAdaptor = new IncomeHeaderAdapter(mainActivity, this.mListItems, this.mListSubItems, this.mListSectionPos);
+        this.mAdaptor = new IncomeHeaderAdapter(incomeActivity, this.mListItems, this.mListSubItems, this.mListSectionPos);
         //set adaptor
         this.mListView.setAdapter(this.mAdaptor);
 
-        LayoutInflater inflater = (LayoutInflater) mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) incomeActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         //set pinned header view
         View pinnedHeaderView = inflater.inflate(R.layout.item_agent_row_section, this.mListView, false);
@@ -169,7 +169,7 @@ public class IncomeTwoFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Casts the host, so this fragment can only be attached to MyIncomeDetailActivity.
-        mainActivity=(MyIncomeDetailActivity)context;
+        incomeActivity=(MyIncomeDetailActivity)context;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class HttpUtils {
      * Lazily created singleton with no synchronization; first calls from two threads at once could
      * build two instances.
      */
-    private static HttpUtils htpcHttpUtils = null;
+    private static HttpUtils instance = null;
     private RequestQueue requestQueue;
     private RequestQueue requestFileQueue;
    
@@ -47,10 +47,10 @@ public class HttpUtils {
     }
     
     public static HttpUtils getInstance() {
-    	if (htpcHttpUtils == null) {
-			htpcHttpUtils = new HttpUtils();
+    	if (instance == null) {
+			instance = new HttpUtils();
 		}
-		return htpcHttpUtils;
+		return instance;
 	}
     
     /**

@@ -756,24 +756,23 @@ public class ServerProxy {
 	 * 
 	 * @param membernum
 	 * @param realname
-	 * @param cardno
+	 * @param idCard
 	 * @param contactphone
-	 * @param cardtype
-	 * @param bankname
+	 * @param cashType
+	 * @param cashInfo
 	 * @param http
 	 */
-	public static void userCash(String membernum, String realname, String cardno, String contactphone, String cardtype,
-			String bankname, HttpListener http) {
+	public static void userCash(String membernum, String realname, String idCard, String contactphone, String cashType,
+			String cashInfo, HttpListener http) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("membernum", membernum);
 		map.put("realname", realname);
-		// The names of the request keys differ from the parameter names. cardno is sent as
-		// "idcard", cardtype as "type" and bankname as "content". Renaming a parameter must not
-		// change these keys.
-		map.put("idcard", cardno);
+		// The names of the request keys differ from the parameter names. cashType is sent as
+		// "type" and cashInfo as "content". Renaming a parameter must not change these keys.
+		map.put("idcard", idCard);
 		map.put("contactphone", contactphone);
-		map.put("type", cardtype);
-		map.put("content", bankname);
+		map.put("type", cashType);
+		map.put("content", cashInfo);
 		HttpUtils.getInstance().fastJsonResquest(Urls.user_cash, map, http);
 	}
 

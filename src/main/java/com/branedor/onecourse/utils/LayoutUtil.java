@@ -60,11 +60,11 @@ public class LayoutUtil {
 	/** 
 	* 标题头
 	*/
-	public static void formatTitleContainer(ViewGroup tdt) {
-		tdt.setBackgroundColor(AppContext.appContext.getResources().getColor(R.color.common_title_bg));//应用程序上下文Context
-		tdt.getLayoutParams().height = ScreenAdapterProxy.getTitleHeight();
+	public static void formatTitleContainer(ViewGroup titleContainer) {
+		titleContainer.setBackgroundColor(AppContext.appContext.getResources().getColor(R.color.common_title_bg));//应用程序上下文Context
+		titleContainer.getLayoutParams().height = ScreenAdapterProxy.getTitleHeight();
 		int leftRightPadding = ScreenAdapterProxy.getAppDefaultMargin();
-		tdt.setPadding(leftRightPadding, 0, leftRightPadding, 0);
+		titleContainer.setPadding(leftRightPadding, 0, leftRightPadding, 0);
 	}
 
 	/** 

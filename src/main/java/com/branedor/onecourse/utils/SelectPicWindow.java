@@ -57,10 +57,10 @@ public class SelectPicWindow extends PopupWindow {
 			public boolean onTouch(View v, MotionEvent event) {
 				// Takes the panel's top in root coordinates; a release with y less than that
 				// value (above the panel) dismisses the window.
-				int height = mMenuView.findViewById(R.id.alert_selpicture).getTop();
+				int panelTop = mMenuView.findViewById(R.id.alert_selpicture).getTop();
 				int y = (int) event.getY();
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (y < height) {
+					if (y < panelTop) {
 						dismiss();
 					}
 				}

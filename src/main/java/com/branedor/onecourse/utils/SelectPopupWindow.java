@@ -55,10 +55,10 @@ public class SelectPopupWindow extends PopupWindow {
 			public boolean onTouch(View v, MotionEvent event) {
 				// Compared against the raw touch y; a release with y less than the panel top
 				// (above the panel) dismisses the window.
-				int height = mMenuView.findViewById(R.id.alert_selpicture).getTop();
+				int panelTop = mMenuView.findViewById(R.id.alert_selpicture).getTop();
 				int y = (int) event.getY();
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (y < height) {
+					if (y < panelTop) {
 						dismiss();
 					}
 				}

@@ -72,12 +72,12 @@ public class HomePicView implements ViewPager.OnPageChangeListener {
 		mIndicator.setInterval(5);
 		mIndicator.setIndicatorDrawable(UIUtils
 				.getDrawable(R.drawable.home_pic_indicator));
-		RelativeLayout.LayoutParams rl1 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		rl1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		rl1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		rl1.setMargins(0, 0, 20, 20);
-		mIndicator.setLayoutParams(rl1);
+		indicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		indicatorParams.setMargins(0, 0, 20, 20);
+		mIndicator.setLayoutParams(indicatorParams);
 		mIndicator.setSelection(0);
 
 		mViewPager.setOnPageChangeListener(this);
@@ -217,7 +217,7 @@ public class HomePicView implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int position) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override

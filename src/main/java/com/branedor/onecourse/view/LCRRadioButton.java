@@ -91,8 +91,8 @@ public class LCRRadioButton extends LinearLayout {
 	// 规范界面
 	private void formatViews() {
 
-		// One width of 70 design units, scaled to the screen, is used as the radio group's height.
-		int width = ScreenAdapter.getIntance().computeWidth(70);
+		// 70 design units, scaled to the screen, are used as the radio group's height.
+		int height = ScreenAdapter.getIntance().computeWidth(70);
 		int sizeTxt = ScreenAdapterProxy.getFontButton();
 		int leftMargin = ScreenAdapterProxy.getAppDefaultMargin();
 
@@ -100,7 +100,7 @@ public class LCRRadioButton extends LinearLayout {
 		((MarginLayoutParams) lcrRG_radioGroup.getLayoutParams()).rightMargin = leftMargin;
 		// The margins and height change the existing LayoutParams object in place; no new params
 		// are set.
-		lcrRG_radioGroup.getLayoutParams().height = width;
+		lcrRG_radioGroup.getLayoutParams().height = height;
 		lcrRG_left.setTextColor(getResources().getColorStateList(
 				R.color.sch_color_lcrradiobutton_selector));
 		lcrRG_right.setTextColor(getResources().getColorStateList(
