@@ -353,7 +353,7 @@ public class BrowseTest {
 
 	/** The list's own adapter (without the pull-to-refresh header). */
 	static ListAdapter rows(PullToRefreshAdapterViewBase<?> v) {
-		ListAdapter a = (ListAdapter) v.getRefreshableView().getAdapter();
+		ListAdapter a = v.getRefreshableView().getAdapter();
 		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
 	}
 

@@ -120,7 +120,7 @@ public class FieldDetailActivity extends BaseActivity implements PullToRefreshBa
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The pull-to-refresh list counts its refresh header as position 0, so the adapter
 				// index is one less than the click position.
-				SearchBean searchBean = (SearchBean) mFieldAdapter.getAll().get(position -1);
+				SearchBean searchBean = mFieldAdapter.getAll().get(position -1);
 				//1 是否收费
 				findCourseIsFree(searchBean.getNum());
 			}

@@ -144,7 +144,7 @@ public class LecturerDetailActivity extends BaseActivity{
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// This list has no header row, so the click position is used as the adapter index
 				// as it stands, unlike the pull-to-refresh list.
-				HomeLecturerCourseBean item = (HomeLecturerCourseBean) mCourseAdapter.getItem(position);
+				HomeLecturerCourseBean item = mCourseAdapter.getItem(position);
 				findCourseIsFree(item.getNum());
 			}
 		});

@@ -179,8 +179,7 @@ public class MainActivity extends FragmentActivity {
 			// always shows the hint.
 			if ((System.currentTimeMillis() - exitTime) > 2000) {
 				String applicationName = getResources().getString(R.string.app_name);
-				String msg = "再按一次退出" + applicationName;
-				UIUtils.showToast(msg);
+				UIUtils.showToast("再按一次退出" + applicationName);
 				exitTime = System.currentTimeMillis();
 			} else {
 				finish();

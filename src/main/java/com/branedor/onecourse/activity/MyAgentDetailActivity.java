@@ -140,8 +140,7 @@ public class MyAgentDetailActivity extends BaseActivity {
 		// Must be created before setAdapter, because the adapter's getItem reads this array as
 		// soon as the pager lays out.
 		spFragments = new SparseArray<>();
-		AgentAdapter mAgentAdapter = new AgentAdapter(getSupportFragmentManager());
-		vpViewPager.setAdapter(mAgentAdapter);
+		vpViewPager.setAdapter(new AgentAdapter(getSupportFragmentManager()));
 		// Only the radio button is switched here; the pager itself is not moved, so which page
 		// shows depends on how LRRadioButton.setSelcted reports back.
 		if (isRight) {

@@ -143,8 +143,7 @@ public class MyIncomeDetailActivity extends BaseActivity {
 		// The fragment cache must exist before setAdapter. The pager may call getItem right away,
 		// and getItem reads spFragments.
 		spFragments = new SparseArray<BaseFragment>();
-		IncomeAdapter mIncomeAdapter = new IncomeAdapter(this.getSupportFragmentManager());
-		vpViewPager.setAdapter(mIncomeAdapter);
+		vpViewPager.setAdapter(new IncomeAdapter(this.getSupportFragmentManager()));
 		
 		if(isRight){
 			lrRadioButton.setSelcted(LRRadioButton.LRRadioButtonStatue.LRRIGHT);

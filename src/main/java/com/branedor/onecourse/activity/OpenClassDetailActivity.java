@@ -205,7 +205,7 @@ public class OpenClassDetailActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Each episode opens the player with a one-item URL list, its title and its own
 				// number.
-				HomeCourseVideoBean bean = (HomeCourseVideoBean) mCourseAdapter.getItem(position);
+				HomeCourseVideoBean bean = mCourseAdapter.getItem(position);
 				Bundle bundle = new Bundle();
 				bundle.putString(Constant.VIDEO_NAME, bean.getTitle());
 				bundle.putString(Constant.VIDEO_NUM, bean.getNum());

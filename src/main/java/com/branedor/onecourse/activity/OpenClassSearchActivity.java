@@ -115,7 +115,7 @@ public class OpenClassSearchActivity extends BaseActivity implements PullToRefre
 				Bundle bundle = new Bundle();
 				// The position indexes the adapter's list directly; the detail screen is keyed by
 				// the course number.
-				bundle.putString(Constant.VIDEO_NUM, ((HomeCourseBean) mSearchAdapter.getAll().get(position)).getNum());
+				bundle.putString(Constant.VIDEO_NUM, mSearchAdapter.getAll().get(position).getNum());
 				ActivityUtils.jumpTo(OpenClassSearchActivity.this, OpenClassDetailActivity.class, false, bundle);
 			}
 		});

@@ -33,8 +33,6 @@ import com.branedor.onecourse.utils.StringTxtUtil;
 import com.branedor.onecourse.utils.UIUtils;
 import com.branedor.onecourse.view.LoadingPage;
 
-import java.util.List;
-
 public class RecordBuyActivity extends BaseActivity {
 
 	private RelativeLayout rlHeadLayout;
@@ -235,9 +233,7 @@ public class RecordBuyActivity extends BaseActivity {
 										mDetailData.getPictureUrl(),
 										R.drawable.test);
 
-								List<RecordCourseVideoBean> mVideosData = mDetailData
-										.getVideos();
-								mVideoAdapter.append(mVideosData, true);
+								mVideoAdapter.append(mDetailData.getVideos(), true);
 								mVideoAdapter.notifyDataSetChanged();
 							} else {
 								showToast(result.getMessage());

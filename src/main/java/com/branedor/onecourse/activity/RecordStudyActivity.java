@@ -31,8 +31,6 @@ import com.branedor.onecourse.utils.StringTxtUtil;
 import com.branedor.onecourse.utils.UIUtils;
 import com.branedor.onecourse.view.LoadingPage;
 
-import java.util.List;
-
 public class RecordStudyActivity extends BaseActivity {
 
 	private RelativeLayout rlHeadLayout;
@@ -148,9 +146,7 @@ public class RecordStudyActivity extends BaseActivity {
 										mDetailData.getPictureUrl(),
 										R.drawable.test);
 
-								List<RecordCourseVideoBean> mVideosData = mDetailData
-										.getVideos();
-								mVideoAdapter.append(mVideosData, true);
+								mVideoAdapter.append(mDetailData.getVideos(), true);
 								mVideoAdapter.notifyDataSetChanged();
 							} else {
 								showToast(result.getMessage());

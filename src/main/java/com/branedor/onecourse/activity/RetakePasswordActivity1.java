@@ -63,8 +63,7 @@ public class RetakePasswordActivity1 extends BaseActivity {
         LayoutUtil.formatCommonMargin(tishi , 30, 60 , 30 ,0);
         // Cast assumes the password field's parent gives it margin-capable layout params;
         // otherwise this throws ClassCastException.
-        ViewGroup.MarginLayoutParams layoutParams1=(ViewGroup.MarginLayoutParams) edPwd.getLayoutParams();
-        layoutParams1.leftMargin = ScreenAdapter.getIntance().computeWidth(20);
+        ((ViewGroup.MarginLayoutParams) edPwd.getLayoutParams()).leftMargin = ScreenAdapter.getIntance().computeWidth(20);
         LayoutUtil.formatCommonSize(wancheng , 0, 90);
         LayoutUtil.formatCommonMargin(wancheng , 30, 60 , 30 ,0);
     }

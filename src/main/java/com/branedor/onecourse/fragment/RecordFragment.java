@@ -120,7 +120,7 @@ public class RecordFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString(Constant.VIDEO_NUM, ((HomeCourseBean) mBuyAdapter.getItem(position)).getNum());
+                bundle.putString(Constant.VIDEO_NUM, mBuyAdapter.getItem(position).getNum());
                 ActivityUtils.jumpTo(mainActivity, CourseDetailActivity.class, false, bundle);
             }
         });
@@ -128,7 +128,7 @@ public class RecordFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString(Constant.COURSE_NUM, ((HomeCourseBean) mStudyAdapter.getItem(position)).getNum());
+                bundle.putString(Constant.COURSE_NUM, mStudyAdapter.getItem(position).getNum());
                 ActivityUtils.jumpTo(mainActivity, RecordStudyActivity.class, false, bundle);
             }
         });

@@ -90,8 +90,7 @@ public class ShopCartFragment extends BaseFragment {
         LayoutUtil.formatCommonPadding(llBottomLayout, 0, 20, 0, 20);
 
         LayoutUtil.formatCommonTextView(tvAll, 40, 0, 0);
-        int size = ScreenAdapter.getIntance().computeWidth(40);
-        tvTotal.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        tvTotal.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenAdapter.getIntance().computeWidth(40));
         LayoutUtil.formatCommonTextView(tvBalance, 40, 0, 0);
 
         LayoutUtil.formatCompoundDrawablesLeft(tvAll, R.drawable.img_check_false, 50, 50, Constant.v10);

@@ -93,8 +93,7 @@ public class StringTxtUtil {
 	 * @return
 	 */
 	public static String formartNumberString(int totalNum,int finishNum){
-		String str = "共"+totalNum+"集"+"已购"+finishNum+"集";
-		return str;
+		return "共"+totalNum+"集"+"已购"+finishNum+"集";
 	}
 	
 	/**
