@@ -403,7 +403,7 @@ public class BrowseTest {
 	/** The user's "studying" list as the server gives it to the app. */
 	static String studied(String user) {
 		final String[] out = new String[1];
-		ServerProxy.findStudyList(user, 1, 10, new HttpListener() {
+		ServerProxy.findStudyList(user, 1, Constant.PAGESIZE, new HttpListener() {
 			@Override
 			public void onSucess(ResponseResult r) {
 		out[0] = r.getMessage();

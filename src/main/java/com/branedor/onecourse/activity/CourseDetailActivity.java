@@ -323,10 +323,10 @@ public class CourseDetailActivity extends BaseActivity{
 			mSelectWindow.dismiss();
 			switch (v.getId()) {
 			case R.id.dialog_alipay:
-				createOrderDirect(0);
+				createOrderDirect(Constant.PAY_ALIPAY);
 				break;
 			case R.id.dialog_wechat:
-				createOrderDirect(1);
+				createOrderDirect(Constant.PAY_WECHAT);
 				break;
 			default:
 				break;
@@ -375,7 +375,7 @@ public class CourseDetailActivity extends BaseActivity{
 						if (result.getResult()==Constant.OP_SUCCESS) {
 							List<String> orderDatas=JSONArray.parseArray(result.getMessage(), String.class);
 							orderMessage=StringTxtUtil.formartListToString(orderDatas);
-							if (type==1) {
+							if (type==Constant.PAY_WECHAT) {
 								Constant.ORDER_MESSAGE=orderMessage;
 								WxPayUtils.getInstance(CourseDetailActivity.this).pay("购买视频", String.valueOf(mSelectList.size()));
 							}else {

@@ -139,9 +139,8 @@ public class FieldActivity extends BaseActivity implements PullToRefreshBase.OnR
                 // result code.
                 mPullGridView.onRefreshComplete();
                 mRootView.setData(result);
-                // A result code of 0 means success; the message then holds the JSON array of
-                // FieldBean.
-                if (result.getResult() == 0) {
+                // On success the message holds the JSON array of FieldBean.
+                if (result.getResult() == Constant.OP_SUCCESS) {
                     // 获取数据
                     List<FieldBean> mFieldDatas = JSONArray.parseArray(result.getMessage(), FieldBean.class);
                     // 判断是否全部加载完

@@ -1,6 +1,7 @@
 package com.branedor.onecourse.activity;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,8 +37,7 @@ public class MyExtensionCodeActivity extends BaseActivity {
 	@Override
 	protected void formatViews() {
 		super.formatViews();
-		// unit 0 = raw pixels
-		name.setTextSize(0, 30);
+		name.setTextSize(TypedValue.COMPLEX_UNIT_PX, 30);
 		((ViewGroup.MarginLayoutParams)name.getLayoutParams()).topMargin = ScreenAdapter.getIntance().computeWidth(300);
 		((ViewGroup.MarginLayoutParams)netImage.getLayoutParams()).topMargin = ScreenAdapter.getIntance().computeWidth(360);
 		// Width and height both come from computeWidth(109), so the image stays square on every

@@ -2,6 +2,7 @@ package com.branedor.onecourse.adapter;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -117,9 +118,8 @@ public class ShopCartAdapter extends BaseAdapter {
 					Constant.v26, 0, 0);
 			LayoutUtil.formatCommonTextView(viewHolder.tvIntroduction,
 					Constant.v26, 0, 0);
-			// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the width computed by ScreenAdapter for 26
-			// is used as raw pixels.
-			viewHolder.tvBuy.setTextSize(0,
+			// The width computed by ScreenAdapter for 26 is used as raw pixels.
+			viewHolder.tvBuy.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 					ScreenAdapter.getIntance().computeWidth(26));
 			LayoutUtil.formatCommonTextView(viewHolder.tvNumber, Constant.v26,
 					0, 0);

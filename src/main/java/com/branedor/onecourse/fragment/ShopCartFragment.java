@@ -194,7 +194,7 @@ public class ShopCartFragment extends BaseFragment {
                     List<String> orderDatas = JSONArray.parseArray(result.getMessage(), String.class);
                     orderMessage = StringTxtUtil.formartListToString(orderDatas);
 
-                    if (type == 1) {
+                    if (type == Constant.PAY_WECHAT) {
                         // 微信支付
                         // 将orderMessage传递到wxapi中确认支付成功后修改订单
                         Constant.ORDER_MESSAGE = orderMessage;
@@ -317,10 +317,10 @@ public class ShopCartFragment extends BaseFragment {
             StringBuilder sb = ShopCart.getInstance().getShopCartCourseNum();
             switch (v.getId()) {
                 case R.id.dialog_alipay:
-                    createOrder(sb.toString(), 0);
+                    createOrder(sb.toString(), Constant.PAY_ALIPAY);
                     break;
                 case R.id.dialog_wechat:
-                    createOrder(sb.toString(), 1);
+                    createOrder(sb.toString(), Constant.PAY_WECHAT);
                     break;
             }
         }

@@ -110,10 +110,8 @@ public class HttpUtils {
             public RetryPolicy getRetryPolicy() {
                 // Gives a 20000 ms timeout with 0 retries, so one slow attempt ends as a timeout
                 // error.
-                RetryPolicy retryPolicy = new DefaultRetryPolicy(20 * 1000, 0,
-                        1.0f);
-
-                return retryPolicy;
+                return new DefaultRetryPolicy(20 * 1000, 0,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             }
         };
 

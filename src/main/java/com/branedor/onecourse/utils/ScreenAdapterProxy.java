@@ -1,5 +1,6 @@
 package com.branedor.onecourse.utils;
 
+import com.branedor.onecourse.context.AppContext;
 import com.branedor.onecourse.manager.ScreenAdapter;
 
 /**
@@ -31,8 +32,8 @@ public class ScreenAdapterProxy {
 	}
 	
 	public static int getScreenWidth(){
-		// Passing 720 gives the full scaled width, which suggests a 720-wide design baseline.
-		return ScreenAdapter.getIntance().computeWidth(720);
+		// The design width scales to the full screen width.
+		return ScreenAdapter.getIntance().computeWidth(AppContext.defautWidth);
 	}
 	
 	public static int getTitleHeight(){

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.branedor.onecourse.R;
+import com.branedor.onecourse.context.AppContext;
 import com.branedor.onecourse.manager.AppManager;
 import com.branedor.onecourse.manager.ScreenAdapter;
 import com.branedor.onecourse.utils.MyOnClickListener;
@@ -67,7 +68,7 @@ public class CommonDialog extends Dialog {
 		setContentView(R.layout.dialog_common);
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.gravity = Gravity.CENTER;
-		lp.width = ScreenAdapter.getIntance().computeWidth(720);
+		lp.width = ScreenAdapter.getIntance().computeWidth(AppContext.defautWidth);
 		getWindow().setAttributes(lp);
 		setCanceledOnTouchOutside(false);
 	}

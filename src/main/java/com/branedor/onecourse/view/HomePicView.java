@@ -58,12 +58,12 @@ public class HomePicView implements ViewPager.OnPageChangeListener {
 
 	private View init() {
 		mHeader = new RelativeLayout(mContext);
-		AbsListView.LayoutParams al = new AbsListView.LayoutParams(-1, -1);
-		mHeader.setLayoutParams(al);
+		mHeader.setLayoutParams(new AbsListView.LayoutParams(
+				AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
 
 		mViewPager = new ViewPager(mContext);
-		RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(-1, -1);
-		mViewPager.setLayoutParams(rl);
+		mViewPager.setLayoutParams(new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
 		mPagerAdapter = new MyPagerAdapter();
 		mViewPager.setAdapter(mPagerAdapter);

@@ -1,6 +1,7 @@
 package com.branedor.onecourse.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -12,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.branedor.onecourse.R;
+import com.branedor.onecourse.context.AppContext;
 import com.branedor.onecourse.manager.ScreenAdapter;
 import com.branedor.onecourse.utils.Logger;
 
@@ -62,9 +64,9 @@ public class LRLineRadioButton extends LinearLayout {
     }
 
     private void formatViews() {
-        // Group width is scaled from the 720 design width; the step distance depends on this same
+        // Group width is scaled from the design width; the step distance depends on this same
         // value.
-        lineRadioGroup.getLayoutParams().width = ScreenAdapter.getIntance().computeWidth(720);
+        lineRadioGroup.getLayoutParams().width = ScreenAdapter.getIntance().computeWidth(AppContext.defautWidth);
 
         formatRadioButton(lineLeft);
         formatRadioButton(lineRight);
@@ -75,7 +77,7 @@ public class LRLineRadioButton extends LinearLayout {
         RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(0, RadioGroup.LayoutParams.MATCH_PARENT, 1);
         lineRB.setLayoutParams(layoutParams);
         // An empty drawable hides the radio circle, leaving only the text as the button.
-        lineRB.setButtonDrawable(new ColorDrawable(0));//去除指定按钮
+        lineRB.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));//去除指定按钮
         lineRB.setTextColor(getResources().getColorStateList(R.color.sch_color_lrradiobutton_selector));
         lineRB.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenAdapter.getIntance().computeWidth(30));
         lineRB.getLayoutParams().height = ScreenAdapter.getIntance().computeWidth(80);

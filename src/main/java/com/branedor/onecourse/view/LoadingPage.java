@@ -43,21 +43,20 @@ public abstract class LoadingPage extends FrameLayout {
 		// 1.加载中
 		mLoadingView = createLoadingView();
 		if (mLoadingView != null) {
-			// -1 is MATCH_PARENT; all four views stack over each other and showPage leaves only
-			// one visible.
-			addView(mLoadingView, new FrameLayout.LayoutParams(-1, -1));
+			// All four views stack over each other and showPage leaves only one visible.
+			addView(mLoadingView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 
 		// 2.错误
 		mErrorView = createErrorView();
 		if (mErrorView != null) {
-			addView(mErrorView, new FrameLayout.LayoutParams(-1, -1));
+			addView(mErrorView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 
 		// 3.空
 		mEmptyView = createEmptyView();
 		if (mEmptyView != null) {
-			addView(mEmptyView, new FrameLayout.LayoutParams(-1, -1));
+			addView(mEmptyView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 
 		// 4.成功
@@ -65,7 +64,7 @@ public abstract class LoadingPage extends FrameLayout {
 		// Called during construction of the base class; a subclass cannot rely on its own
 		// initialised fields here.
 		if (mSucceedView != null) {
-			addView(mSucceedView, new FrameLayout.LayoutParams(-1, -1));
+			addView(mSucceedView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 
 		// 显示当前布局
