@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-/** Browsing and searching: each job once, from the screen where the app offers it. */
+/** Browsing and searching, each from the screen where the app offers it. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 

@@ -231,7 +231,7 @@ public class PersonalTest {
 		assertTrue(Host.text(cash, R.id.cash_cardNumber), Host.text(cash, R.id.cash_cardNumber).contains(label));
 	}
 
-	/** Taps the submit button (the app ignores taps 800 ms apart) and checks the message shown. */
+	/** Taps the submit button (the app ignores taps less than 800 ms apart) and checks the message shown. */
 	private static void submit(MyIncomeCashActivity cash, String message) {
 		Host.sleep(850);
 		Host.click(cash, R.id.cash_sure);

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
 
-/** The start job: from SplashActivity to a filled home screen, and the update check the splash runs. */
+/** From SplashActivity to a filled home screen, and the update check the splash runs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

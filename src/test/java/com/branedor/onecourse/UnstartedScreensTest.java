@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The screens and dialogs that nothing in the app starts (jobs.md §37), each started by its intent. */
+/** The screens and dialogs that nothing in the app starts, each started by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class UnstartedScreensTest {
 

@@ -273,7 +273,7 @@ public class MyAcountManagerActivity extends BaseActivity {
 
             // 裁剪图片结果
             if (requestCode == REQUEST_CODE_CROP_PICK) {
-                // The crop writes to mCropPath through EXTRA_OUTPUT, with return-data set to
+                // The crop writes to mCropOutPath through EXTRA_OUTPUT, with return-data set to
                 // false, so the bitmap is read from that file and not from the result Intent.
                 mCropPath = mCropOutPath;
                 Bitmap bitmap = BitmapFactory.decodeFile(mCropPath);

@@ -117,8 +117,7 @@ public class MyIncomeActivity extends BaseActivity {
 			
 			@Override
 			public void onClick() {
-				// The false flag is passed the same way for both income buttons. The detail screen
-				// is opened without extras, so it starts on its left tab.
+				// The false flag is passed the same way for both income buttons.
 				ActivityUtils.jumpTo(MyIncomeActivity.this, MyIncomeCashActivity.class, false);
 			}
 		});
@@ -127,6 +126,7 @@ public class MyIncomeActivity extends BaseActivity {
 			
 			@Override
 			public void onClick() {
+				// The detail screen is opened without extras, so it starts on its left tab.
 				ActivityUtils.jumpTo(MyIncomeActivity.this, MyIncomeDetailActivity.class, false);
 			}
 		});

@@ -45,7 +45,7 @@ public class ServerProxy {
 		map.put("keyword", keyword);
 		map.put("page", String.valueOf(page));
 		map.put("pagesize", String.valueOf(pagesize));
-		// Same endpoint and parameters as openSearch, but with Urls.find_lecturer.
+		// Same parameters as openSearch, but sent to Urls.find_lecturer.
 		HttpUtils.getInstance().fastJsonResquest(Urls.find_lecturer, map, http);
 	}
 
