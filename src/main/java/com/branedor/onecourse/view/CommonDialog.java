@@ -8,10 +8,9 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.branedor.onecourse.R;
-import com.branedor.onecourse.context.AppContext;
 import com.branedor.onecourse.manager.AppManager;
-import com.branedor.onecourse.manager.ScreenAdapter;
 import com.branedor.onecourse.utils.MyOnClickListener;
+import com.branedor.onecourse.utils.ScreenAdapterProxy;
 
 public class CommonDialog extends Dialog {
 
@@ -68,7 +67,7 @@ public class CommonDialog extends Dialog {
 		setContentView(R.layout.dialog_common);
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.gravity = Gravity.CENTER;
-		lp.width = ScreenAdapter.getIntance().computeWidth(AppContext.defautWidth);
+		lp.width = ScreenAdapterProxy.getScreenWidth();
 		getWindow().setAttributes(lp);
 		setCanceledOnTouchOutside(false);
 	}

@@ -13,9 +13,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.branedor.onecourse.R;
-import com.branedor.onecourse.context.AppContext;
 import com.branedor.onecourse.manager.ScreenAdapter;
 import com.branedor.onecourse.utils.Logger;
+import com.branedor.onecourse.utils.ScreenAdapterProxy;
 
 /**
  * 描述: 左右选框，2个状态，选中时底部指示线滑动到对应位置
@@ -66,7 +66,7 @@ public class LRLineRadioButton extends LinearLayout {
     private void formatViews() {
         // Group width is scaled from the design width; the step distance depends on this same
         // value.
-        lineRadioGroup.getLayoutParams().width = ScreenAdapter.getIntance().computeWidth(AppContext.defautWidth);
+        lineRadioGroup.getLayoutParams().width = ScreenAdapterProxy.getScreenWidth();
 
         formatRadioButton(lineLeft);
         formatRadioButton(lineRight);
